@@ -53,7 +53,7 @@ public class kbc_QuizActivitry extends AppCompatActivity {
     public Button rb4;
     private Button rbSelected;
     private TextView category;
-    public RelativeLayout RelativeLayout;
+    public RelativeLayout relativeLayout;
     PopupWindow popupWindow;
     public Button fiftyfifty, phoreorfriend, skip, audience;
 
@@ -112,7 +112,7 @@ public class kbc_QuizActivitry extends AppCompatActivity {
         rb2 = findViewById(R.id.button_2);
         rb3 = findViewById(R.id.button_3);
         rb4 = findViewById(R.id.button_4);
-        RelativeLayout = findViewById(R.id.relative);
+        relativeLayout = findViewById(R.id.relative);
         fiftyfifty = findViewById(R.id.fifty_fifty);
         phoreorfriend = findViewById(R.id.phoneorfriend);
         skip = findViewById(R.id.skip);
@@ -166,7 +166,7 @@ public class kbc_QuizActivitry extends AppCompatActivity {
                     popupWindow = new PopupWindow(popupview,
                             RelativeLayout.LayoutParams.WRAP_CONTENT,
                             RelativeLayout.LayoutParams.WRAP_CONTENT);
-                    popupWindow.showAtLocation(RelativeLayout, Gravity.CENTER, 0, 0);
+                    popupWindow.showAtLocation(relativeLayout, Gravity.CENTER, 0, 0);
 
                     closePopuptext.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -210,7 +210,7 @@ public class kbc_QuizActivitry extends AppCompatActivity {
                     popupWindow = new PopupWindow(popupview,
                             RelativeLayout.LayoutParams.WRAP_CONTENT,
                             RelativeLayout.LayoutParams.WRAP_CONTENT);
-                    popupWindow.showAtLocation(RelativeLayout, Gravity.CENTER, 0, 0);
+                    popupWindow.showAtLocation(relativeLayout, Gravity.CENTER, 0, 0);
 
                     closePopuptext.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -251,7 +251,7 @@ public class kbc_QuizActivitry extends AppCompatActivity {
                     popupWindow = new PopupWindow(popupview,
                             RelativeLayout.LayoutParams.WRAP_CONTENT,
                             RelativeLayout.LayoutParams.WRAP_CONTENT);
-                    popupWindow.showAtLocation(RelativeLayout, Gravity.CENTER, 0, 0);
+                    popupWindow.showAtLocation(relativeLayout, Gravity.CENTER, 0, 0);
 
                     closePopuptext.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -292,7 +292,7 @@ public class kbc_QuizActivitry extends AppCompatActivity {
                     popupWindow = new PopupWindow(popupview,
                             RelativeLayout.LayoutParams.WRAP_CONTENT,
                             RelativeLayout.LayoutParams.WRAP_CONTENT);
-                    popupWindow.showAtLocation(RelativeLayout, Gravity.CENTER, 0, 0);
+                    popupWindow.showAtLocation(relativeLayout, Gravity.CENTER, 0, 0);
 
                     closePopuptext.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -534,7 +534,7 @@ public class kbc_QuizActivitry extends AppCompatActivity {
         popupWindow = new PopupWindow(view,
                 RelativeLayout.LayoutParams.WRAP_CONTENT,
                 RelativeLayout.LayoutParams.WRAP_CONTENT);
-        popupWindow.showAtLocation(RelativeLayout, Gravity.CENTER, 0, 0);
+        popupWindow.showAtLocation(relativeLayout, Gravity.CENTER, 0, 0);
 
         closePopuptext.setOnClickListener(new View.OnClickListener() {
             @Override

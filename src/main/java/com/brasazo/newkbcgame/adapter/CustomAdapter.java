@@ -1,0 +1,76 @@
+package com.brasazo.newkbcgame.adapter;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.brasazo.newkbcgame.R;
+import com.brasazo.newkbcgame.activity.GKSecond;
+
+import java.util.ArrayList;
+
+/**
+ * Rows of places, each a name beside its image, paired by index. A name without an image is left
+ * out. A tap opens GKSecond with the image and the place's name as its description.
+ */
+public class CustomAdapter extends RecyclerView.Adapter<CustomAdapter.PlaceViewHolder> {
+    private final Context context;
+    private final ArrayList<String> personNames;
+    private final ArrayList<Integer> personImages;
+
+    public CustomAdapter(Context context, ArrayList<String> personNames, ArrayList<Integer> personImages) {
+        this.context = context;
+        this.personNames = personNames;
+        this.personImages = personImages;
+    }
+
+    @Override
+    public PlaceViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new PlaceViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.gk_row, parent, false));
+    }
+
+    @Override
+    public void onBindViewHolder(PlaceViewHolder holder, int position) {
+        holder.name.setText(personNames.get(position));
+        holder.image.setImageResource(personImages.get(position));
+        holder.itemView.setOnClickListener(new PlaceClickListener(position));
+    }
+
+    @Override
+    public int getItemCount() {
+        return Math.min(personNames.size(), personImages.size());
+    }
+
+    static class PlaceViewHolder extends RecyclerView.ViewHolder {
+        final TextView name;
+        final ImageView image;
+
+        PlaceViewHolder(View itemView) {
+            super(itemView);
+            name = (TextView) itemView.findViewById(R.id.name);
+            image = (ImageView) itemView.findViewById(R.id.image);
+        }
+    }
+
+    class PlaceClickListener implements View.OnClickListener {
+        private final int position;
+
+        PlaceClickListener(int position) {
+            this.position = position;
+        }
+
+        @Override
+        public void onClick(View v) {
+            Intent intent = new Intent(context, GKSecond.class);
+            intent.putExtra("image", personImages.get(position));
+            intent.putExtra("description", personNames.get(position));
+            context.startActivity(intent);
+        }
+    }
+}

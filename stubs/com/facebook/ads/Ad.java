@@ -1,0 +1,4 @@
+// Stand-in for Facebook Audience Network (not served): plain, never fills.
+package com.facebook.ads;
+
+public interface Ad { }

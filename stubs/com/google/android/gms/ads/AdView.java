@@ -1,0 +1,18 @@
+// Stand-in for Google Mobile Ads (not served): plain, zero-height view that never fills.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+public class AdView extends View {
+    public AdView(Context context) { super(context); }
+    public AdView(Context context, AttributeSet attrs) { super(context, attrs); }
+
+    public void loadAd(AdRequest request) { }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        setMeasuredDimension(getDefaultSize(0, widthMeasureSpec), 0);
+    }
+}

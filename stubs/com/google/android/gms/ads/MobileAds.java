@@ -1,0 +1,9 @@
+// Stand-in for Google Mobile Ads (not served): plain, never fills.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+
+public final class MobileAds {
+    private MobileAds() { }
+    public static void initialize(Context context, String appId) { }
+}
