@@ -263,6 +263,7 @@ public class HomeActivity extends AppCompatActivity implements FragmentSingleAns
 				Bundle bundle = new Bundle();
 				bundle.putBoolean("isfrompush", true);
 				bundle.putInt("newsid", getIntent().getExtras().getInt("newsid"));
+				setGKDetailScreen(bundle, getIntent().getExtras().getInt("newsid"));
 
 			}
 
@@ -490,6 +491,7 @@ public class HomeActivity extends AppCompatActivity implements FragmentSingleAns
 	private void initView() {
 		mDrawerLayout = (DrawerLayout) findViewById(R.id.ha_dlDrawerLayout);
 		mDrawerListView = (ListView) findViewById(R.id.ha_lvDrawableListView);
+		((ToolBarMenuItem) findViewById(R.id.toolbar_menu)).setOnMenuClickListener(new ToolBarMenuClickListener());
 
 	}
 
@@ -937,6 +939,18 @@ public class HomeActivity extends AppCompatActivity implements FragmentSingleAns
 
 		drawerItems.add(drawoptionoBookmark);
 
+		String[] names = {"Play Online", "Sync Questions", "Terms of Use", "Website", "Privacy Policy", "Share Me", "Rate Me"};
+		int[] icons = {android.R.drawable.ic_media_play, android.R.drawable.ic_popup_sync, android.R.drawable.ic_menu_info_details,
+				android.R.drawable.ic_menu_view, android.R.drawable.ic_lock_lock, android.R.drawable.ic_menu_share,
+				android.R.drawable.btn_star_big_on};
+		for (int i = 0; i < names.length; i++) {
+			DrawerItem item = new DrawerItem();
+			item.setCategoryId(4 + i);
+			item.setCategoryImageDrawable(icons[i]);
+			item.setCategoryName(names[i]);
+			item.setCategoryType(1);
+			drawerItems.add(item);
+		}
 
 		return drawerItems;
 	}
@@ -1125,6 +1139,16 @@ public class HomeActivity extends AppCompatActivity implements FragmentSingleAns
 				intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET);
 				startActivity(intent);
 
+			} else if (adapter.getItem(position).getCategoryName().equalsIgnoreCase("Play Online")) {
+				setPlayOnlineQuiz(new Bundle());
+			} else if (adapter.getItem(position).getCategoryName().equalsIgnoreCase("Sync Questions")) {
+				setSyncQuestionFragment(new Bundle());
+			} else if (adapter.getItem(position).getCategoryName().equalsIgnoreCase("Terms of Use")) {
+				setTermsOfUseFragment(new Bundle());
+			} else if (adapter.getItem(position).getCategoryName().equalsIgnoreCase("Website")) {
+				setWebViewragment(fragmentManager, new Bundle(), false);
+			} else if (adapter.getItem(position).getCategoryName().equalsIgnoreCase("Privacy Policy")) {
+				setWebViewragment(fragmentManager, new Bundle(), true);
 			}
 
 

@@ -28,6 +28,7 @@ import com.brasazo.newkbcgame.beans.PlayQuizLevel;
 import com.brasazo.newkbcgame.beans.PlayQuizQuestion;
 import com.brasazo.newkbcgame.beans.RealTimeGameData;
 import com.brasazo.newkbcgame.handler.QuestionsDAO;
+import com.google.android.gms.games.WaitingRoomActivity;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -460,6 +461,8 @@ public class RealTimeActivity extends Fragment implements View.OnClickListener, 
         rootView.findViewById(R.id.btnOpt2).setClickable(true);
         rootView.findViewById(R.id.btnOpt3).setClickable(true);
         rootView.findViewById(R.id.btnOpt4).setClickable(true);
+        // The waiting room stand-in (stubs/) answers for Play Games' real-time room.
+        startActivityForResult(new Intent(getActivity(), WaitingRoomActivity.class), RC_WAITING_ROOM);
     }
 
     @Override
@@ -548,6 +551,7 @@ public class RealTimeActivity extends Fragment implements View.OnClickListener, 
      */
     public void startGame() {
         mMultiplayer = true;
+        level = questionsDao.getQuestionsByUserLevel(mListener.getUserLevel(), mQuestionStartIndex, NO_OF_QUESTION_ON_GAME + 1);
         updateScoreDisplay();
 
         broadcastScore(false, false, false);
@@ -781,7 +785,7 @@ public class RealTimeActivity extends Fragment implements View.OnClickListener, 
         int curScreen = mCurScreen;
         Log.i(TAG, "Show Popup : " + false);
         rootView.findViewById(R.id.invitation_popup).setVisibility(
-                View.VISIBLE);
+                View.GONE);
     }
 
     /**
@@ -929,6 +933,27 @@ public class RealTimeActivity extends Fragment implements View.OnClickListener, 
                 Log.i(TAG, " Game OVer broat 1333");
                 broadcastScore(false, false, false);
             }
+        }
+        if (level != null) {
+            showQuestion();
+        }
+    }
+
+    /**
+     * Shows the current question and puts its options on the option buttons, or the final score
+     * once every question is answered.
+     */
+    private void showQuestion() {
+        TextView txtQuestion = (TextView) rootView.findViewById(R.id.txt_question);
+        if (mQuestionIndex >= level.getQuestion().size()) {
+            txtQuestion.setText("Game Over! Score: " + formatScore(mScore));
+            return;
+        }
+        PlayQuizQuestion question = level.getQuestion().get(mQuestionIndex);
+        txtQuestion.setText(question.getQuestion());
+        int[] options = {R.id.btnOpt1, R.id.btnOpt2, R.id.btnOpt3, R.id.btnOpt4};
+        for (int i = 0; i < options.length; i++) {
+            ((TextView) rootView.findViewById(options[i])).setText(question.getOptions().get(i));
         }
     }
 

@@ -110,6 +110,13 @@ public class FragmentGKNewsDetail extends Fragment implements View.OnClickListen
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		rootView = inflater.inflate(R.layout.activity_second, container, false);
+		txtStoryTitle=(TextView)rootView.findViewById(R.id.txtStoryTitle);
+		lblStoryDetail=(TextView)rootView.findViewById(R.id.lblStoryDetail);
+		lblSponser=(TextView)rootView.findViewById(R.id.lblSponser);
+		imgnewstitle=(ImageView)rootView.findViewById(R.id.imgnewstitle);
+		btn_left_news=(ImageView)rootView.findViewById(R.id.btn_left_news);
+		btn_right_news=(ImageView)rootView.findViewById(R.id.btn_right_news);
+		btn_share_news=(ImageView)rootView.findViewById(R.id.btn_share_news);
 		
 		// A missing "isfrompush" key reads as false, which selects the local database path.
 		isNewsInfoFromPush=getArguments().getBoolean("isfrompush");	
@@ -143,6 +150,7 @@ public class FragmentGKNewsDetail extends Fragment implements View.OnClickListen
 			} 
 			else {
 				int nextGKNo=gkNewsInfoID;
+				new LoadStoryFromWeb().execute(getResources().getString(R.string.news_url)+nextGKNo);
 			}
 		}
 			

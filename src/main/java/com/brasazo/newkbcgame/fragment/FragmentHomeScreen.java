@@ -129,8 +129,8 @@ public class FragmentHomeScreen extends Fragment implements Animation.AnimationL
 	
 		}
 		
-        // Delays are in milliseconds. Index 0 is used for btn1, 3 for btn4 and 4 for btn5, so each
-        // array needs at least 5 entries.
+        // Delays are in milliseconds. Index 0 is used for btn1, 3 for btn4, 4 for btn5 and 5 for
+        // btn6, so each array needs at least 6 entries.
         handler1.postDelayed(new ShowButton1Runnable(), time_frame_1[0]);
         
         btn4=(TextView)rootView.findViewById(R.id.btn4);
@@ -142,6 +142,11 @@ public class FragmentHomeScreen extends Fragment implements Animation.AnimationL
         btn5.setOnClickListener(this);
         btn5.setVisibility(View.INVISIBLE);
         handler5.postDelayed(new ShowButton5Runnable(), time_frame_1[4]);
+
+        btn6=(TextView)rootView.findViewById(R.id.btn6);
+        btn6.setOnClickListener(this);
+        btn6.setVisibility(View.INVISIBLE);
+        handler6.postDelayed(new ShowButton6Runnable(), time_frame_1[5]);
         
 
 		return rootView;
@@ -244,6 +249,11 @@ public class FragmentHomeScreen extends Fragment implements Animation.AnimationL
 		case R.id.btn5:
 			btn5.startAnimation(animZoomInOut);
 			buttonIndex=BUTTON_INDEX_5;
+			break;
+
+		case R.id.btn6:
+			btn6.startAnimation(animZoomInOut);
+			buttonIndex=BUTTON_INDEX_6;
 			break;
 			
 			

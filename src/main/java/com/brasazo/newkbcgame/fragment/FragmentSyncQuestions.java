@@ -18,8 +18,11 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
+import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
+import com.android.volley.toolbox.JsonArrayRequest;
+import com.android.volley.toolbox.Volley;
 import com.brasazo.newkbcgame.R;
 import com.brasazo.newkbcgame.beans.PlayQuizQuestion;
 import com.brasazo.newkbcgame.handler.QuestionsDAO;
@@ -56,6 +59,7 @@ public class FragmentSyncQuestions extends Fragment implements
 	int totalQuestionOnLocal = 0, totalQuestionOnServer = 0;
 	SharedPreferences settings;
 	public ProgressDialog pDialog;
+	private RequestQueue requestQueue;
 
 	private float x1 = 0, x2 = 0, x3 = 0;
 	private float y1 = 0, y2 = 0, y3 = 0;
@@ -123,6 +127,7 @@ public class FragmentSyncQuestions extends Fragment implements
 		txtNoOfQuestion.setText("Total Question on Mobile Disk: "
 				+ totalQuestionOnLocal);
 		Log.i(TAG, "Total Question on Local: " + totalQuestionOnLocal);
+		new GetTotalNumberOfQuestionONServer().execute(getResources().getString(R.string.question_count_url));
 
 	}
 
@@ -210,6 +215,11 @@ public class FragmentSyncQuestions extends Fragment implements
 
 	private void fetchQuestions(int skipRow) {
 		showpDialog();
+		if (requestQueue == null) {
+			requestQueue = Volley.newRequestQueue(getActivity());
+		}
+		requestQueue.add(new JsonArrayRequest(getResources().getString(R.string.questions_url) + skipRow,
+				new QuestionsResponseListener(), new ErrorResponseListener()));
 	}
 
 	/**

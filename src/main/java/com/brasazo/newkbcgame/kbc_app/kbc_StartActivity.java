@@ -105,7 +105,6 @@ public class kbc_StartActivity extends AppCompatActivity {
    public void startQuiz(){
         Intent intent= new Intent(kbc_StartActivity.this,kbc_QuizActivitry.class);
         startActivityForResult(intent,REQUEST_CODE_QUIZ);
-        finish();
     }
 
     @Override
