@@ -280,9 +280,10 @@ public class FragmentSingleAnswareQuiz extends Fragment implements View.OnClickL
                     }
                 }
                 // On the bookmark screen the list is reloaded from the DAO and the current
-                // position is redrawn.
+                // position, kept within the shorter list, is redrawn.
                 if(isBookMarkScreen){
                     setQuestionList();
+                    selectedQuestion = Math.max(0, Math.min(selectedQuestion, getQuoteListCount() - 1));
                     setSelectedQuoteText();
                 }
                 break;
