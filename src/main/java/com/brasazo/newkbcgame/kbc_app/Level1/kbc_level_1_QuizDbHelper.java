@@ -121,7 +121,7 @@ public class kbc_level_1_QuizDbHelper extends SQLiteOpenHelper{
 
         //Question 8
         Question q9 = new Question("The Constitution of India provides a...",
-                "Presidential form Govt ", "Cabinet System of Government ", "Parliamentry System", "Bicameral System of government",
+                "Presidential form Govt ", "Cabinet System of Government", "Parliamentry System", "Bicameral System of government",
                 "Cabinet System of Government", "Constitution");
         insertQuestion(q9);
 
