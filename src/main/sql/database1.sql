@@ -6,7 +6,7 @@ CREATE TABLE questions (queid INTEGER PRIMARY KEY, question TEXT NOT NULL, optio
 CREATE TABLE gk_news (newsid INTEGER PRIMARY KEY, title TEXT, description TEXT, imglink TEXT, imgcredit TEXT, uname TEXT, date TEXT);
 CREATE TABLE ca_level_info (ca_level_id INTEGER PRIMARY KEY, ca_level_name TEXT);
 
-INSERT INTO category VALUES (2, 'General Knowledge'), (3, 'Computer'), (4, 'Sports'), (5, 'Indian Polity'), (6, 'Maths'), (7, 'History');
+INSERT INTO category VALUES (2, 'General Knowledge'), (3, 'Computer'), (4, 'Sports'), (5, 'Indian Polity'), (6, 'Maths');
 
 INSERT INTO questions (queid, question, optiona, optionb, optionc, optiond, rightans, catid, qlevel, qtype) VALUES
 (1, 'How many Sides Of pantagon??', '5', '4', '6', '7', '5', '6', 1, 1),
