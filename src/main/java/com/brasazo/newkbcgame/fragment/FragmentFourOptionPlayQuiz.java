@@ -49,6 +49,7 @@ public class FragmentFourOptionPlayQuiz extends QuizPlayFragment {
     @Override
     ArrayList<PlayQuizQuestion> loadQuestions() {
         QuestionsDAO questionsDAO = new QuestionsDAO(getActivity());
+        answered.clear();
         if (getArguments().getBoolean("isCategory")) {
             return questionsDAO.getPlayQuizQuestionsByCategory(getArguments().getInt("cate_index"));
         }

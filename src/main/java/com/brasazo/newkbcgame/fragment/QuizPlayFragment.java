@@ -35,7 +35,10 @@ abstract class QuizPlayFragment extends Fragment implements View.OnClickListener
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_play_quiz, container, false);
+        // A view made again (Back from the next screen) plays a new round.
         questions = loadQuestions();
+        questionIndex = 0;
+        rightAnswers = 0;
         for (int id : OPTION_IDS) {
             rootView.findViewById(id).setOnClickListener(this);
         }

@@ -79,6 +79,11 @@ public class PlayQuizTest extends AppTestBase {
         answer(home, again, 6);
         assertEquals("Quiz Completed", text(home, R.id.txtCompletedTitle));
         assertEquals("Score: 40  (Total: 130)", text(home, R.id.txtCompletedScore));
+        home.onBackPressed();
+        idle(500);
+        assertEquals("Back plays a new round", "Question 1 of 10", text(home, R.id.txtPlayCount));
+        answer(home, (QuizPlayFragment) shown(home), 10);
+        assertEquals("Score: 0  (Total: 130)", text(home, R.id.txtCompletedScore));
         home.findViewById(R.id.btnCompletedHome).performClick();
         idle(500);
         assertTrue(shown(home) instanceof FragmentHomeScreen);
