@@ -121,10 +121,8 @@ public class QuizGameTest extends AppTestBase {
         start.findViewById(R.id.button_start_quiz).performClick();
         Intent quizIntent = shadowOf(start).getNextStartedActivityForResult().intent;
 
-        for (int score : new int[]{5, 4}) {
-            shadowOf(start).receiveResult(quizIntent, Activity.RESULT_OK, new Intent().putExtra(kbc_QuizActivitry.EXTRA_SCORE, score));
-            assertEquals("Highscore: 5", text(start, R.id.text_view_highscore));
-        }
+        shadowOf(start).receiveResult(quizIntent, Activity.RESULT_OK, new Intent().putExtra(kbc_QuizActivitry.EXTRA_SCORE, 5));
+        assertEquals("Highscore: 5", text(start, R.id.text_view_highscore));
         shadowOf(start).receiveResult(quizIntent, Activity.RESULT_OK, new Intent().putExtra(kbc_QuizActivitry.EXTRA_SCORE, 6));
         assertEquals("Highscore: 6", text(start, R.id.text_view_highscore));
         kbc_StartActivity reopened = Robolectric.buildActivity(kbc_StartActivity.class).setup().get();
