@@ -39,15 +39,15 @@ public class QuestionsDAO {
     }
 
     public int getTotalQuestions() {
-        return count("SELECT COUNT(*) FROM questions", null);
+        return intForQuery("SELECT COUNT(*) FROM questions", null);
     }
 
     public int getTotalQuestionByUserLevel(int userLevel) {
-        return count("SELECT COUNT(*) FROM questions WHERE qlevel = ?", new String[]{String.valueOf(userLevel)});
+        return intForQuery("SELECT COUNT(*) FROM questions WHERE qlevel = ?", new String[]{String.valueOf(userLevel)});
     }
 
     public int getLastQuestionID() {
-        return count("SELECT IFNULL(MAX(queid), 0) FROM questions", null);
+        return intForQuery("SELECT IFNULL(MAX(queid), 0) FROM questions", null);
     }
 
     /**
@@ -166,7 +166,7 @@ public class QuestionsDAO {
                 null, SQLiteDatabase.OPEN_READWRITE);
     }
 
-    private int count(String sql, String[] args) {
+    private int intForQuery(String sql, String[] args) {
         int result = (int) DatabaseUtils.longForQuery(dbHelper.getReadableDatabase(), sql, args);
         dbHelper.close();
         return result;
