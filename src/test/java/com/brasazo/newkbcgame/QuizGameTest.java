@@ -201,19 +201,24 @@ public class QuizGameTest extends AppTestBase {
     }
 
     @Test
-    public void theLevelQuizzesPlay() {
-        for (Class<? extends Activity> level : new Class[]{level1QuzActivity.class, level2QuzActivity.class}) {
-            Activity quiz = Robolectric.buildActivity(level).setup().get();
-            String answer = level == level1QuzActivity.class ? ((level1QuzActivity) quiz).currentQuestion.getAnswerNr()
-                    : ((kbc_QuizActivitry) quiz).currentQuestion.getAnswerNr();
-            for (Button option : options(quiz)) {
-                if (option.getText().toString().equals(answer)) {
+    public void theLevelQuizzesPlayAndLevel1KeepsItsOwnQuestions() {
+        kbc_QuizActivitry level2 = Robolectric.buildActivity(level2QuzActivity.class).setup().get();
+        rightOption(level2).performClick();
+        assertEquals("Score : 1", text(level2, R.id.text_view_score));
+        assertEquals("Question: 2", text(level2, R.id.text_view_question_count));
+
+        level1QuzActivity level1 = Robolectric.buildActivity(level1QuzActivity.class).setup().get();
+        int questions = 0;
+        while (!level1.isFinishing()) {
+            for (Button option : options(level1)) {
+                if (option.getText().toString().equals(level1.currentQuestion.getAnswerNr())) {
                     option.performClick();
                     break;
                 }
             }
-            assertEquals("Score : 1", text(quiz, R.id.text_view_score));
-            assertEquals("Question: 2", text(quiz, R.id.text_view_question_count));
+            questions++;
         }
+        assertEquals("Level 1 plays its own 20 questions after the main quiz", 20, questions);
+        assertEquals("Score : 20", text(level1, R.id.text_view_score));
     }
 }

@@ -16,7 +16,7 @@ public class kbc_level_1_QuizDbHelper extends SQLiteOpenHelper{
     private static final int DATABASE_VERSION = 1;
 
     // Database Name
-    private static final String DATABASE_NAME = "MYDATABASE.db";
+    private static final String DATABASE_NAME = "MYDATABASE_LEVEL1.db";
 
     // Table Name
     public static final String TABLE_NAME = "quiz_questions";
