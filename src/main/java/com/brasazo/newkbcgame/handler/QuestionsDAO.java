@@ -51,10 +51,10 @@ public class QuestionsDAO {
     }
 
     /**
-     * The number of Let's Learn levels: a last, shorter block still makes a level.
+     * The number of Let's Learn levels: only full blocks of LETS_LEARN_LEVEL_SIZE make a level.
      */
     public int getTotalSingleAnswareQuestionLevel() {
-        return (getTotalQuestions() + LETS_LEARN_LEVEL_SIZE - 1) / LETS_LEARN_LEVEL_SIZE;
+        return getTotalQuestions() / LETS_LEARN_LEVEL_SIZE;
     }
 
     /**

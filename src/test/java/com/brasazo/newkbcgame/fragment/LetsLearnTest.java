@@ -32,7 +32,7 @@ public class LetsLearnTest extends AppTestBase {
         HomeActivity home = startHome();
         tapHomeButton(home, R.id.btn4);
         ListView levels = home.findViewById(R.id.activity_main_listview);
-        assertEquals("43 questions make levels of 20, 20 and 3", 3, levels.getCount());
+        assertEquals("43 questions make two full levels of 20", 2, levels.getCount());
         assertEquals("Level 2 - GK - Quiz / 20 Questions, Score: 0", row(levels, 1));
 
         levels.performItemClick(null, 1, 1);
