@@ -97,6 +97,8 @@ public class HomeTest extends AppTestBase {
         tapDrawerItem(home, "Terms of Use");
         assertEquals(FragmentTermsOfUse.class, shown(home).getClass());
         assertTrue(((TextView) home.findViewById(R.id.txtAppName)).getText().toString().startsWith("GK Quiz Game 1.0"));
+        home.findViewById(R.id.txtWebArkay).performClick();
+        assertEquals("https://www.example.com/", shadowOf(home).getNextStartedActivity().getDataString());
 
         tapDrawerItem(home, "Website");
         assertEquals("https://www.example.com/", shadowOf((WebView) shown(home).getView()).getLastLoadedUrl());

@@ -2,6 +2,7 @@ package com.brasazo.newkbcgame.fragment;
 
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -118,7 +119,7 @@ public class FragmentTermsOfUse extends Fragment implements
 
 		@Override
 		public void onClick(View v) {
-			startActivity(new Intent(Intent.ACTION_VIEW));
+			startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(getString(R.string.gkingujarati_url))));
 		}
 
 	}
