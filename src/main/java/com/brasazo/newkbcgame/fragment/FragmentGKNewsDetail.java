@@ -273,8 +273,9 @@ public class FragmentGKNewsDetail extends Fragment implements View.OnClickListen
 					Log.i(TAG, ""+inobject);
 					
 					// org.json getters throw on a missing key. The fields after it then keep their
-					// previous values. Title and image link are never set here.
+					// previous values. The image link is never set here.
 					try{						
+						gkNewsInfo.setGkInfoTitle(inobject.getString("title"));
 						gkNewsInfo.setGkInfoDesc((inobject.getString("desc")));
 						gkNewsInfo.setGkid(inobject.getInt("newsid"));
 						gkNewsInfo.setPostBy(inobject.getString("uname"));

@@ -116,6 +116,7 @@ public class ServerTest extends AppTestBase {
         home = startHome(new Intent().putExtra("isfrompush", true).putExtra("msgtype", 3).putExtra("newsid", 4));
         assertTrue(shown(home) instanceof FragmentGKNewsDetail);
         waitFor(() -> !text(R.id.lblStoryDetail).isEmpty());
+        assertEquals("Rani ki Vav", text(R.id.txtStoryTitle));
         assertEquals("Rani ki Vav is a stepwell in Patan, Gujarat, built in the 11th century and known for its carved walls.",
                 text(R.id.lblStoryDetail));
         assertEquals("Image and Source Credit: Placeholder image", text(R.id.lblSponser));
