@@ -1,5 +1,6 @@
 package com.brasazo.newkbcgame.activity;
 
+import android.graphics.Rect;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.widget.TextView;
@@ -15,6 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -90,6 +92,14 @@ public class OnlineQuizTest extends AppTestBase {
         }
         assertEquals(6, online.mScore);
         assertEquals("Game Over! Score: 06", text(R.id.txt_question));
+        for (int id : new int[]{R.id.button_game_over_play_again, R.id.button_game_over_btn_home}) {
+            View button = home.findViewById(id);
+            button.requestRectangleOnScreen(new Rect(0, 0, button.getWidth(), button.getHeight()), true);
+            idle(100);
+            Rect shown = new Rect();
+            assertTrue(button.getGlobalVisibleRect(shown));
+            assertEquals("the whole button can be brought into view", button.getHeight(), shown.height());
+        }
 
         home.findViewById(R.id.button_game_over_play_again).performClick();
         assertEquals(0, online.mScore);
