@@ -26,6 +26,9 @@ public class CategoryGridAdapter extends ArrayAdapter<Category> {
         TextView tile = (TextView) super.getView(position, convertView, parent);
         Category category = getItem(position);
         tile.setGravity(Gravity.CENTER);
+        // GridView starts a row below the last tile of the row above, so every tile takes the
+        // height of a name on two lines and its count.
+        tile.setMinLines(3);
         tile.setText(category.getCategory() + "\n(" + category.getTotalQuestion() + ")");
         tile.setCompoundDrawablesWithIntrinsicBounds(0, category.getDrawable(), 0, 0);
         return tile;

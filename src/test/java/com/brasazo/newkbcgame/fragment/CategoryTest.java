@@ -9,14 +9,16 @@ import com.brasazo.newkbcgame.activity.HomeActivity;
 import com.brasazo.newkbcgame.beans.PlayQuizQuestion;
 
 import org.junit.Test;
+import org.robolectric.annotation.GraphicsMode;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
  * Job 9: the category grid from the database; a tapped category plays its questions, and play
- * again keeps to that category.
+ * again keeps to that category. Text is measured as on a device, so a name that wraps shows.
  */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CategoryTest extends AppTestBase {
 
     @Test
@@ -26,6 +28,12 @@ public class CategoryTest extends AppTestBase {
         GridView grid = home.findViewById(R.id.grid);
         assertEquals(5, grid.getCount());
         assertEquals("Computer\n(14)", ((TextView) grid.getAdapter().getView(1, null, grid)).getText().toString());
+        idle(100);
+        for (int i = 2; i < grid.getChildCount(); i++) {
+            for (int above = i - i % 2 - 2; above < i - i % 2; above++) {
+                assertTrue("tile " + i + " leaves tile " + above + " whole", grid.getChildAt(i).getTop() >= grid.getChildAt(above).getBottom());
+            }
+        }
 
         grid.performItemClick(null, 1, 1);
         idle(500);
