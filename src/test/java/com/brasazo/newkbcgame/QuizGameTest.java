@@ -3,6 +3,7 @@ package com.brasazo.newkbcgame;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.view.View;
 import android.widget.Button;
 import android.widget.PopupWindow;
@@ -174,6 +175,8 @@ public class QuizGameTest extends AppTestBase {
         assertEquals(2, shown.size());
         assertTrue(shown.contains(answer));
         assertFalse(quiz.fiftyfifty.isEnabled());
+        assertEquals("a used lifeline reads on red", Color.WHITE, quiz.fiftyfifty.getCurrentTextColor());
+        assertNotEquals(Color.WHITE, quiz.skip.getCurrentTextColor());
 
         quiz.phoreorfriend.performClick();
         assertEquals("Your Friend is Agree With Option: " + answer, ShadowToast.getTextOfLatestToast());
