@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.brasazo.newkbcgame.activity.StartActivity;
 import com.brasazo.newkbcgame.kbc_app.Level1.level1QuzActivity;
 import com.brasazo.newkbcgame.kbc_app.Level2.level2QuzActivity;
+import com.brasazo.newkbcgame.kbc_app.Question;
 import com.brasazo.newkbcgame.kbc_app.kbc_ChartActivity;
 import com.brasazo.newkbcgame.kbc_app.kbc_QuizActivitry;
 import com.brasazo.newkbcgame.kbc_app.kbc_StartActivity;
@@ -45,8 +46,12 @@ public class QuizGameTest extends AppTestBase {
     }
 
     private static Button rightOption(kbc_QuizActivitry quiz) {
+        return rightOption(quiz, quiz.currentQuestion);
+    }
+
+    private static Button rightOption(Activity quiz, Question current) {
         for (Button option : options(quiz)) {
-            if (option.getText().toString().equals(quiz.currentQuestion.getAnswerNr())) {
+            if (option.getText().toString().equals(current.getAnswerNr())) {
                 return option;
             }
         }
@@ -213,12 +218,7 @@ public class QuizGameTest extends AppTestBase {
         level1QuzActivity level1 = Robolectric.buildActivity(level1QuzActivity.class).setup().get();
         int questions = 0;
         while (!level1.isFinishing()) {
-            for (Button option : options(level1)) {
-                if (option.getText().toString().equals(level1.currentQuestion.getAnswerNr())) {
-                    option.performClick();
-                    break;
-                }
-            }
+            rightOption(level1, level1.currentQuestion).performClick();
             questions++;
         }
         assertEquals("Level 1 plays its own 20 questions after the main quiz", 20, questions);
