@@ -780,12 +780,12 @@ public class RealTimeActivity extends Fragment implements View.OnClickListener, 
             rootView.findViewById(R.id.invitation_popup).setVisibility(
                     View.VISIBLE);
 
+        } else {
+            int curScreen = mCurScreen;
+            Log.i(TAG, "Show Popup : " + false);
+            rootView.findViewById(R.id.invitation_popup).setVisibility(
+                    View.GONE);
         }
-
-        int curScreen = mCurScreen;
-        Log.i(TAG, "Show Popup : " + false);
-        rootView.findViewById(R.id.invitation_popup).setVisibility(
-                View.GONE);
     }
 
     /**
