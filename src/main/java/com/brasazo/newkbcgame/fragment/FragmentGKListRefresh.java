@@ -32,7 +32,8 @@ import org.json.JSONException;
 
 /**
  * Shows a fixed list of places, each a name with an image, in a RecyclerView. The refresh path
- * uses listView, swipeRefreshLayout and gKinfoDAO, which must be assigned before onRefresh runs.
+ * uses listView and swipeRefreshLayout, which must be assigned before onRefresh runs, and
+ * gKinfoDAO, which onCreateView assigns.
  */
 public class FragmentGKListRefresh extends Fragment implements  SwipeRefreshLayoutBottom.OnRefreshListener {
     public String TAG = FragmentGKListRefresh.class.getSimpleName();
@@ -133,6 +134,7 @@ public class FragmentGKListRefresh extends Fragment implements  SwipeRefreshLayo
         recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 1));
         CustomAdapter customAdapter = new CustomAdapter(getActivity(), personNames, personImages);
         recyclerView.setAdapter(customAdapter);
+        gKinfoDAO = new GKinfoDAO(getActivity());
         return rootView;
     }
 
