@@ -133,6 +133,7 @@ public class FragmentSingleAnswareQuiz extends Fragment implements View.OnClickL
             // A missing key reads as 0.
             int selectedItemID = bundle.getInt("cate_index");
             Log.i(HomeActivity.TAG,"IS Category ID: "+selectedItemID);
+            questionsList = questionsDAO.getQuestionsByCategory(selectedItemID);
         }
     }
 
@@ -246,6 +247,8 @@ public class FragmentSingleAnswareQuiz extends Fragment implements View.OnClickL
                                 // Input of 0 or above the list size is ignored.
                                 if(go > 0 && go <= getQuoteListCount()){
                                     selectedQuestion = go - 1;
+                                    btnNext.setEnabled(true);
+                                    btnPrev.setEnabled(true);
                                     setSelectedQuoteText();
                                     if(go == getQuoteListCount()){
                                         btnNext.setEnabled(false);
@@ -275,7 +278,7 @@ public class FragmentSingleAnswareQuiz extends Fragment implements View.OnClickL
                     } else {
                         btnBookmark.setImageResource(R.drawable.ic_bookmark_on);
                     }
-                    if(questionsList.size() > 1){
+                    if(questionsList.size() > 0){
                         questionsList.get(selectedQuestion).setIsBookmark(!isQuoteBookMark(selectedQuestion));
                     }
                 }

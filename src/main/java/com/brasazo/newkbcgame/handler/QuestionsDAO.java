@@ -92,6 +92,13 @@ public class QuestionsDAO {
     }
 
     /**
+     * Every question of one category, in id order.
+     */
+    public ArrayList<PlayQuizQuestion> getQuestionsByCategory(int categoryId) {
+        return questions("WHERE catid = ? ORDER BY queid", new String[]{String.valueOf(categoryId)});
+    }
+
+    /**
      * The questions of a Let's Learn level, levels counted from 1.
      */
     public ArrayList<PlayQuizQuestion> getLetsLearnQuestions(int levelId) {

@@ -2,6 +2,7 @@ package com.brasazo.newkbcgame.fragment;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.os.Bundle;
 import android.os.SystemClock;
 import android.preference.PreferenceActivity;
 import android.view.MotionEvent;
@@ -14,6 +15,7 @@ import com.brasazo.newkbcgame.AppTestBase;
 import com.brasazo.newkbcgame.R;
 import com.brasazo.newkbcgame.activity.HomeActivity;
 import com.brasazo.newkbcgame.activity.SettingsActivity;
+import com.brasazo.newkbcgame.beans.PlayQuizQuestion;
 import com.brasazo.newkbcgame.handler.QuestionsDAO;
 
 import org.junit.Before;
@@ -21,6 +23,8 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -122,6 +126,18 @@ public class FavouritesTest extends AppTestBase {
         assertEquals("the last one gone, the one before shows", "1 of 1", text(R.id.txtConunt));
         assertEquals(1, new QuestionsDAO(home).getBookmarkQuestions().size());
         assertEquals(1, favourites.getQuoteListCount());
+    }
+
+    @Test
+    public void aCategoryShowsItsQuestionsOneByOne() {
+        home = startHome();
+        Bundle bundle = new Bundle();
+        bundle.putInt("cate_index", 3);
+        home.setSingleAnswareQuizFragment(bundle);
+        idle(500);
+        List<PlayQuizQuestion> computer = new QuestionsDAO(home).getQuestionsByCategory(3);
+        assertEquals("1 of " + computer.size(), text(R.id.txtConunt));
+        assertEquals(computer.get(0).getQuestion(), text(R.id.txtQuote));
     }
 
     @Test
