@@ -257,6 +257,8 @@ public class FragmentGKNewsDetail extends Fragment implements View.OnClickListen
 			            if(tempResponseData != null){
 			            	questionJson+=tempResponseData;
 			            }
+			            reader.close();
+			            httpclient.getConnectionManager().shutdown();
 			                    
 					}catch(Exception ex){
 						ex.printStackTrace();
@@ -271,6 +273,9 @@ public class FragmentGKNewsDetail extends Fragment implements View.OnClickListen
 						e.printStackTrace();
 					}
 					Log.i(TAG, ""+inobject);
+					// With no item read, every field keeps its previous value.
+					if(inobject == null)
+						continue;
 					
 					// org.json getters throw on a missing key. The fields after it then keep their
 					// previous values. The image link is never set here.
@@ -463,11 +468,12 @@ public class FragmentGKNewsDetail extends Fragment implements View.OnClickListen
 					// PNG is lossless, and Android ignores the quality value of 70 for it.
 					mybitmap.compress(Bitmap.CompressFormat.PNG, 70, fOut);
 					fOut.flush();
-					fOut.close();
 				} catch (FileNotFoundException e) {
 					e.printStackTrace();
 				} catch (Exception e) {
 					e.printStackTrace();
+				} finally {
+					fOut.close();
 				}
 			} catch (FileNotFoundException e) {
 				e.printStackTrace();

@@ -161,9 +161,9 @@ public class FragmentSyncQuestions extends Fragment implements
 					pDialog = new ProgressDialog(getActivity());
 					pDialog.setMessage("Downloading Questions Please wait...");
 					pDialog.setIndeterminate(false);
-					// Progress moves by one per response, so the bar reaches its end after 40
-					// responses, however many requests there are.
-					pDialog.setMax(40);
+					// Progress moves by one per response, so the bar reaches its end with the last
+					// response.
+					pDialog.setMax(maxRequest);
 					pDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
 					pDialog.setCancelable(true);
 
@@ -233,7 +233,7 @@ public class FragmentSyncQuestions extends Fragment implements
 		public void onResponse(JSONArray response) {
 			Log.d(TAG, response.toString());
 			Log.i(TAG, "Request: " + jsonRequestCounter);
-			// An empty array still counts as a response but skips the completion check below.
+			// An empty array still counts as a response and reaches the completion check below.
 			jsonRequestCounter++;
 			if (response.length() > 0) {
 				for (int i = 0; i < response.length(); i++) {
@@ -274,32 +274,32 @@ public class FragmentSyncQuestions extends Fragment implements
 						Log.e(TAG, "JSON Parsing error: " + e.getMessage());
 					}
 				}
-				Log.i(TAG, "Reqestion Counter " + jsonRequestCounter
-						+ " Max request Counter: " + jsonMaxRequestCounter);
-				pDialog.setProgress(jsonRequestCounter);
-				// Responses can arrive in any order. Only the one that brings the count to the
-				// expected total refreshes the labels and closes the dialog.
-				if (jsonRequestCounter == jsonMaxRequestCounter) {
-					// last_update_database contains the date when the user updated the database
-					String lastUpdate = settings.getString(
-							"last_update_database", "");
-					if (lastUpdate == "") {
-						txtLastUpdate.setText("Last Update at: Install Time ");
-					} else {
-						txtLastUpdate.setText("Last Update at: " + lastUpdate);
-					}
-
-					totalQuestionOnLocal = questionDao.getTotalQuestions();
-					txtNoOfQuestion.setText("Total Question on Mobile Disk: "
-							+ totalQuestionOnLocal);
-					Log.i(TAG, "Total Question on Local: "
-							+ totalQuestionOnLocal);
-					hidepDialog();
-					Log.i(TAG,
-							"Local Question After Add Local: "
-									+ questionDao.getTotalQuestions());
-
+			}
+			Log.i(TAG, "Reqestion Counter " + jsonRequestCounter
+					+ " Max request Counter: " + jsonMaxRequestCounter);
+			pDialog.setProgress(jsonRequestCounter);
+			// Responses can arrive in any order. Only the one that brings the count to the
+			// expected total refreshes the labels and closes the dialog.
+			if (jsonRequestCounter == jsonMaxRequestCounter) {
+				// last_update_database contains the date when the user updated the database
+				String lastUpdate = settings.getString(
+						"last_update_database", "");
+				if (lastUpdate == "") {
+					txtLastUpdate.setText("Last Update at: Install Time ");
+				} else {
+					txtLastUpdate.setText("Last Update at: " + lastUpdate);
 				}
+
+				totalQuestionOnLocal = questionDao.getTotalQuestions();
+				totalNewQuestionOnService = totalQuestionOnServer - totalQuestionOnLocal;
+				txtNoOfQuestion.setText("Total Question on Mobile Disk: "
+						+ totalQuestionOnLocal);
+				Log.i(TAG, "Total Question on Local: "
+						+ totalQuestionOnLocal);
+				hidepDialog();
+				Log.i(TAG,
+						"Local Question After Add Local: "
+								+ questionDao.getTotalQuestions());
 
 			}
 
@@ -312,8 +312,10 @@ public class FragmentSyncQuestions extends Fragment implements
 		@Override
 		public void onErrorResponse(VolleyError error) {
 			Log.e(TAG, "Server Error: " + error.getMessage());
-			// One failed request closes the dialog even while other requests are still pending.
+			// One failed request closes the dialog even while other requests are still pending. It
+			// counts as an empty block, so the last response still refreshes the labels.
 			hidepDialog();
+			new QuestionsResponseListener().onResponse(new JSONArray());
 		}
 
 	}
@@ -351,6 +353,8 @@ public class FragmentSyncQuestions extends Fragment implements
 					if (line != null) {
 						result = result + line;
 					}
+					bufferedReader.close();
+					httpClient.getConnectionManager().shutdown();
 
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -379,6 +383,10 @@ public class FragmentSyncQuestions extends Fragment implements
 			// Runs on the UI thread after the fetch. For example, 500 on the server and 470 local
 			// give 30, which allows 3 requests. Zero or a negative result is reported as nothing
 			// to update.
+			if (result.length() == 0) {
+				txtNotice.setText(getResources().getString(R.string.connection_not_found));
+				return;
+			}
 			totalNewQuestionOnService = totalQuestionOnServer
 					- totalQuestionOnLocal;
 			txtNewQuestion.setText("New Question added: "

@@ -18,12 +18,14 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
-import java.util.List;
+import java.util.Objects;
+import java.util.function.UnaryOperator;
 import java.util.stream.Collectors;
 
 import server.StandInServer;
@@ -82,12 +84,30 @@ public class ServerTest extends AppTestBase {
         assertEquals(53, questionsDAO.getTotalQuestions());
     }
 
+    /**
+     * The server's data file with each line changed; a line changed to null is left out.
+     */
+    private Path changedData(UnaryOperator<String> change) throws Exception {
+        Path changed = folder.newFile().toPath();
+        Files.write(changed, Files.readAllLines(DATA, StandardCharsets.UTF_8).stream().map(change).filter(Objects::nonNull)
+                .collect(Collectors.toList()), StandardCharsets.UTF_8);
+        return changed;
+    }
+
+    @Test
+    public void anEmptyLastBlockStillEndsTheSync() throws Exception {
+        // the server counts ten questions more than the phone's 43, but none has a higher id
+        FragmentSyncQuestions sync = openSync(changedData(line -> line.replaceFirst("^Q\t(4[4-9]|5\\d)\t", "Q\t1\t")));
+        assertEquals("New Question added: 10", text(R.id.txtNewQuestion));
+        home.findViewById(R.id.btnshowanswer).performClick();
+        waitFor(() -> !sync.pDialog.isShowing());
+        assertTrue(text(R.id.txtLastUpdate).matches("Last Update at: \\d\\d-.*"));
+        assertEquals(43, new QuestionsDAO(home).getTotalQuestions());
+    }
+
     @Test
     public void fewerThanTenNewQuestionsShowTheNotice() throws Exception {
-        List<String> lines = Files.readAllLines(DATA, StandardCharsets.UTF_8);
-        Path fewer = folder.getRoot().toPath().resolve("fewer.tsv");
-        Files.write(fewer, lines.stream().filter(line -> !line.matches("Q\t(49|5\\d)\t.*")).collect(Collectors.toList()), StandardCharsets.UTF_8);
-        openSync(fewer);
+        openSync(changedData(line -> line.matches("Q\t(49|5\\d)\t.*") ? null : line));
         assertEquals("New Question added: 5", text(R.id.txtNewQuestion));
 
         home.findViewById(R.id.btnshowanswer).performClick();
@@ -120,6 +140,16 @@ public class ServerTest extends AppTestBase {
         assertEquals("Rani ki Vav is a stepwell in Patan, Gujarat, built in the 11th century and known for its carved walls.",
                 text(R.id.lblStoryDetail));
         assertEquals("Image and Source Credit: Placeholder image", text(R.id.lblSponser));
+    }
+
+    @Test
+    public void aPushedNewsItemWithTheServerDownLeavesTheScreenEmpty() {
+        // the fetch runs at once on this thread, so a failure in it fails the test
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        Robolectric.setupContentProvider(PicassoProvider.class, "com.brasazo.newkbcgame.com.squareup.picasso");
+        home = startHome(new Intent().putExtra("isfrompush", true).putExtra("msgtype", 3).putExtra("newsid", 4));
+        assertTrue(shown(home) instanceof FragmentGKNewsDetail);
+        assertEquals("", text(R.id.txtStoryTitle));
     }
 
     @Test
