@@ -372,6 +372,7 @@ public class HomeActivity extends AppCompatActivity implements FragmentSingleAns
 		}
 		if (getSupportFragmentManager().getBackStackEntryCount() == 0) {
 			super.onBackPressed();
+			return;
 		}
 		super.onBackPressed();
 
@@ -545,6 +546,7 @@ public class HomeActivity extends AppCompatActivity implements FragmentSingleAns
 					// the column was already added on an earlier start
 					Log.i("ADD COLUMN ", TABLE_CA_LEVEL_INFO_COL_IS_LEVEL_PLAY + " already exists");
 				}
+				helper.close();
 			} else {
 				// The directory was made above, so FileOutputStream can create the file. If the
 				// asset is missing, the IOException is caught in this method.

@@ -97,7 +97,7 @@ public class ToolBarMenuItem extends LinearLayout   implements CollapsibleAction
         mActionBarHeight = getActionBarHeight();
         Log.v(TAG, "actionBarHeight===>"+mActionBarHeight);
         ImageView imageView = new  ImageView(getContext());
-        // the first layout params fall back to wrap_content, the margin params keep the raw height
+        // both layout params fall back to wrap_content when the action bar height does not resolve
         int height = mActionBarHeight;
         if( height ==0 ) {
             height = LayoutParams.WRAP_CONTENT;
@@ -107,7 +107,7 @@ public class ToolBarMenuItem extends LinearLayout   implements CollapsibleAction
         // The padding integers are applied as raw pixels, not dp, so the gap differs between
         // screen densities.
         imageView.setPadding(getResources().getInteger(R.integer.toolbar_left_right_padding), 0,getResources().getInteger(R.integer.toolbar_left_right_padding),0 );
-        LinearLayout.LayoutParams paramsX = new LinearLayout.LayoutParams(LayoutParams.FILL_PARENT,mActionBarHeight);
+        LinearLayout.LayoutParams paramsX = new LinearLayout.LayoutParams(LayoutParams.FILL_PARENT,height);
         paramsX.setMargins(getResources().getInteger(R.integer.toolbar_left_right_padding), 0,getResources().getInteger(R.integer.toolbar_left_right_padding), 0);
         imageView.setImageResource(drawableId);
         imageView.setLayoutParams(paramsX);

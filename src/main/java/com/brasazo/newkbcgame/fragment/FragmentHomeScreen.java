@@ -161,6 +161,17 @@ public class FragmentHomeScreen extends Fragment implements Animation.AnimationL
 			mListener.changeToolBaseTitle("GK Quiz");
 		}
 	}
+
+	@Override
+	public void onDestroyView()
+	{
+		super.onDestroyView();
+		// The buttons of this view are not to be revealed once it is gone; onCreateView posts anew.
+		handler1.removeCallbacksAndMessages(null);
+		handler4.removeCallbacksAndMessages(null);
+		handler5.removeCallbacksAndMessages(null);
+		handler6.removeCallbacksAndMessages(null);
+	}
 	
 	public  interface Listener
 	{
