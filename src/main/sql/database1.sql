@@ -39,7 +39,7 @@ INSERT INTO questions (queid, question, optiona, optionb, optionc, optiond, righ
 (28, 'Which is considered as the biggest port of India ?', 'Kolkata', 'Cochin', 'Chennai', 'Mumbai', 'Mumbai', '2', 4, 1),
 (29, 'Country that was called as Land of Rising Sun ?', 'Russia', 'Japan', 'Hong Kong', 'Holland', 'Japan', '2', 4, 1),
 (30, 'Pink city in India is ?', 'Jaipur', 'Mysoure', 'Kolkatta', 'hydrabad', 'Jaipur', '2', 4, 1),
-(31, 'CD–ROM is a kind of?', 'Optical disk', 'Magneto–Optical disk', 'Magnetic disk', 'None of these', 'Magnetic disk', '3', 4, 1),
+(31, 'CD–ROM is a kind of?', 'Optical disk', 'Magneto–Optical disk', 'Magnetic disk', 'None of these', 'Optical disk', '3', 4, 1),
 (32, 'What is the full form of lP ?', 'Interface program', 'Interface protocol', 'Internet program', 'Internet protocol', 'Internet protocol', '3', 5, 1),
 (33, 'The term“Googly” is associated with ?', 'Cricket', 'Football', 'Badminton', 'Hockey', 'Cricket', '4', 5, 1),
 (34, 'In 1924 the first winter Olympics was held in ?', 'Italy', 'France', 'Canada', 'Austria', 'France', '4', 5, 1),

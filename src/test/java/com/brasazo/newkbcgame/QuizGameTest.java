@@ -22,6 +22,7 @@ import com.github.mikephil.charting.data.BarEntry;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -31,6 +32,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -98,7 +100,7 @@ public class QuizGameTest extends AppTestBase {
     }
 
     @Test
-    public void answeringEveryQuestionReturnsTheScoreWhichRaisesTheHighscore() {
+    public void answeringEveryQuestionButASkippedLastReturnsTheScoreWhichRaisesTheHighscore() {
         storeHighscore(3);
         kbc_StartActivity start = Robolectric.buildActivity(kbc_StartActivity.class).setup().get();
         start.findViewById(R.id.button_start_quiz).performClick();
@@ -106,18 +108,23 @@ public class QuizGameTest extends AppTestBase {
 
         kbc_QuizActivitry quiz = Robolectric.buildActivity(kbc_QuizActivitry.class, quizIntent).setup().get();
         int questions = 0;
-        while (!quiz.isFinishing()) {
+        while (questions < 39) {
             assertEquals("Question: " + (questions + 1), text(quiz, R.id.text_view_question_count));
+            if (quiz.currentQuestion.getQuestion().contains("CD–ROM")) {
+                assertEquals("Optical disk", quiz.currentQuestion.getAnswerNr());
+            }
             rightOption(quiz).performClick();
             questions++;
         }
-        assertEquals(40, questions);
-        assertEquals("Score : 40", text(quiz, R.id.text_view_score));
+        assertFalse(quiz.isFinishing());
+        quiz.skip.performClick();
+        assertTrue("the last question skipped ends the quiz", quiz.isFinishing());
+        assertEquals("Score : 39", text(quiz, R.id.text_view_score));
         ShadowActivity shadowQuiz = shadowOf(quiz);
         assertEquals(Activity.RESULT_OK, shadowQuiz.getResultCode());
 
         shadowOf(start).receiveResult(quizIntent, shadowQuiz.getResultCode(), shadowQuiz.getResultIntent());
-        assertEquals("Highscore: 40", text(start, R.id.text_view_highscore));
+        assertEquals("Highscore: 39", text(start, R.id.text_view_highscore));
     }
 
     @Test
@@ -145,6 +152,8 @@ public class QuizGameTest extends AppTestBase {
         wrongOption(quiz).performClick();
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(popup.isShowing());
+        rightOption(quiz).performClick();
+        assertEquals("the right option behind the popup no longer scores", "Score : 1", text(quiz, R.id.text_view_score));
         idle(100_000);
         assertFalse("the timer stops under the popup", quiz.isFinishing());
         popup.getContentView().findViewById(R.id.closefalse).performClick();
@@ -163,6 +172,11 @@ public class QuizGameTest extends AppTestBase {
         assertEquals("Your Time is Out! Please Try Again.", ShadowToast.getTextOfLatestToast());
         assertEquals(kbc_StartActivity.class.getName(), shadowOf(quiz).getNextStartedActivity().getComponent().getClassName());
         assertTrue(quiz.isFinishing());
+
+        ActivityController<kbc_QuizActivitry> left = Robolectric.buildActivity(kbc_QuizActivitry.class).setup();
+        left.pause().stop().destroy();
+        idle(90_000);
+        assertNull("a quiz that is gone starts nothing", shadowOf(left.get()).getNextStartedActivity());
     }
 
     @Test
@@ -218,10 +232,15 @@ public class QuizGameTest extends AppTestBase {
         level1QuzActivity level1 = Robolectric.buildActivity(level1QuzActivity.class).setup().get();
         int questions = 0;
         while (!level1.isFinishing()) {
-            rightOption(level1, level1.currentQuestion).performClick();
+            if (text(level1, R.id.text_view_question_count).equals("Question: 20")) {
+                level1.skip.performClick();
+            } else {
+                rightOption(level1, level1.currentQuestion).performClick();
+            }
             questions++;
         }
-        assertEquals("Level 1 plays its own 20 questions after the main quiz", 20, questions);
-        assertEquals("Score : 20", text(level1, R.id.text_view_score));
+        assertEquals("Level 1 plays its own 20 questions after the main quiz, the last skipped", 20, questions);
+        assertEquals("Score : 19", text(level1, R.id.text_view_score));
+        assertEquals(Activity.RESULT_OK, shadowOf(level1).getResultCode());
     }
 }

@@ -139,6 +139,8 @@ public class kbc_QuizActivitry extends AppCompatActivity {
             @Override
             public void onClick(View v) {
 
+                // After a wrong answer the popup stays open and the options take no more taps.
+                if (answered) return;
                 ansb = rb1.getText().toString();
 
                 // The stored answer is compared as text with the button label, so it must equal
@@ -156,6 +158,7 @@ public class kbc_QuizActivitry extends AppCompatActivity {
                     // Stopped so the timeout cannot fire and leave the activity while the
                     // wrong-answer popup is open.
                     countDownTimer.cancel();
+                    answered = true;
 
                     Dialog dialog = new Dialog(kbc_QuizActivitry.this);
 
@@ -190,6 +193,7 @@ public class kbc_QuizActivitry extends AppCompatActivity {
             @Override
             public void onClick(View v) {
 
+                if (answered) return;
                 ansb = rb2.getText().toString();
 
                 if (ansb.equals(currentQuestion.getAnswerNr())) {
@@ -200,6 +204,7 @@ public class kbc_QuizActivitry extends AppCompatActivity {
                     showNextQuestion();
                 } else {
                     countDownTimer.cancel();
+                    answered = true;
 
                     Dialog dialog = new Dialog(kbc_QuizActivitry.this);
 
@@ -231,6 +236,7 @@ public class kbc_QuizActivitry extends AppCompatActivity {
             @Override
             public void onClick(View v) {
 
+                if (answered) return;
                 ansb = rb3.getText().toString();
 
                 if (ansb.equals(currentQuestion.getAnswerNr())) {
@@ -241,6 +247,7 @@ public class kbc_QuizActivitry extends AppCompatActivity {
                     showNextQuestion();
                 } else {
                     countDownTimer.cancel();
+                    answered = true;
 
                     Dialog dialog = new Dialog(kbc_QuizActivitry.this);
 
@@ -273,6 +280,7 @@ public class kbc_QuizActivitry extends AppCompatActivity {
             @Override
             public void onClick(View v) {
 
+                if (answered) return;
                 ansb = rb4.getText().toString();
 
                 if (ansb.equals(currentQuestion.getAnswerNr())) {
@@ -283,6 +291,7 @@ public class kbc_QuizActivitry extends AppCompatActivity {
                     showNextQuestion();
                 } else {
                     countDownTimer.cancel();
+                    answered = true;
 
                     Dialog dialog = new Dialog(kbc_QuizActivitry.this);
 
@@ -405,11 +414,14 @@ public class kbc_QuizActivitry extends AppCompatActivity {
     }
 
     /**
-     * Precondition: questionCounter < questionList.size(), because the list is read without the
-     * end check done in showNextQuestion. The running countdown is kept, so the new question gets
-     * only the time left. Category and the shown question number stay unchanged.
+     * The running countdown is kept, so the new question gets only the time left. Category and the
+     * shown question number stay unchanged. Skipping the last question ends the quiz.
      */
     public void showskipQuestion() {
+        if (questionCounter >= questionCountTotal) {
+            finishQuiz();
+            return;
+        }
 
         rb1.setEnabled(true);
         rb2.setEnabled(true);
@@ -619,6 +631,14 @@ public class kbc_QuizActivitry extends AppCompatActivity {
         ad1 = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         ad1.loadAd(adRequest);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A timer left running would end the quiz of an activity that is gone.
+        if (countDownTimer != null) countDownTimer.cancel();
+        if (popupWindow != null) popupWindow.dismiss();
     }
 
     @Override

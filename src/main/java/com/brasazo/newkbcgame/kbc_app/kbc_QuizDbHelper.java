@@ -20,7 +20,7 @@ public class kbc_QuizDbHelper extends SQLiteOpenHelper {
      * Raising this number runs onUpgrade on existing installs. That drops the table, loses rows
      * added through addQuestion(s), and reseeds only the fixed list.
      */
-    private static final int DATABASE_VERSION=1;
+    private static final int DATABASE_VERSION=2;
 
     private SQLiteDatabase db;
 
@@ -167,7 +167,7 @@ public class kbc_QuizDbHelper extends SQLiteOpenHelper {
         Question q30=new Question("Pink city in India is ?", "Jaipur","Mysoure", "Kolkatta", "hydrabad","Jaipur","General Knowledge");
         insertQuestion(q30);
 
-        Question q31=new Question(" CD–ROM is a kind of?", "Optical disk","Magneto–Optical disk", "Magnetic disk", "None of these","Magnetic disk", "Computer Knowledge");
+        Question q31=new Question(" CD–ROM is a kind of?", "Optical disk","Magneto–Optical disk", "Magnetic disk", "None of these","Optical disk", "Computer Knowledge");
         insertQuestion(q31);
 
         Question q32=new Question("What is the full form of lP ?", "Interface program","Interface protocol", "Internet program", "Internet protocol","Internet protocol", "Computer Knowledge");

@@ -139,6 +139,8 @@ public class level1QuzActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
 
+                // After a wrong answer the popup stays open and the options take no more taps.
+                if (answered) return;
                 ansb = rb1.getText().toString();
                 // The answer check compares the tapped button's text with getAnswerNr(), so the
                 // stored answer must equal the option text exactly. String.equals is
@@ -157,6 +159,7 @@ public class level1QuzActivity extends AppCompatActivity {
                     // The timer stops while the popup is shown, so the player leaves only through
                     // the close text, carrying the score so far as "SCORE".
                     countDownTimer.cancel();
+                    answered = true;
                     Dialog dialog = new Dialog(level1QuzActivity.this);
                     LayoutInflater layoutInflater = getLayoutInflater();
                     View customView = layoutInflater.inflate(R.layout.popup_false, null, false);
@@ -184,6 +187,7 @@ public class level1QuzActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
 
+                if (answered) return;
                 ansb = rb2.getText().toString();
                 if (ansb.equals(currentQuestion.getAnswerNr())) {
                     score++;
@@ -194,6 +198,7 @@ public class level1QuzActivity extends AppCompatActivity {
 
                 } else {
                     countDownTimer.cancel();
+                    answered = true;
 
                     Dialog dialog = new Dialog(level1QuzActivity.this);
                     LayoutInflater layoutInflater = getLayoutInflater();
@@ -222,6 +227,7 @@ public class level1QuzActivity extends AppCompatActivity {
 
             @Override
             public void onClick(View v) {
+                if (answered) return;
                 ansb = rb3.getText().toString();
                 if (ansb.equals(currentQuestion.getAnswerNr())) {
                     score++;
@@ -232,6 +238,7 @@ public class level1QuzActivity extends AppCompatActivity {
 
                 } else {
                     countDownTimer.cancel();
+                    answered = true;
 
                     Dialog dialog = new Dialog(level1QuzActivity.this);
                     LayoutInflater layoutInflater = getLayoutInflater();
@@ -259,6 +266,7 @@ public class level1QuzActivity extends AppCompatActivity {
 
             @Override
             public void onClick(View v) {
+                if (answered) return;
                 ansb = rb4.getText().toString();
                 if (ansb.equals(currentQuestion.getAnswerNr())) {
                     score++;
@@ -269,6 +277,7 @@ public class level1QuzActivity extends AppCompatActivity {
 
                 } else {
                     countDownTimer.cancel();
+                    answered = true;
                     Dialog dialog = new Dialog(level1QuzActivity.this);
                     LayoutInflater layoutInflater = getLayoutInflater();
                     View customView = layoutInflater.inflate(R.layout.popup_false, null, false);
@@ -388,9 +397,13 @@ public class level1QuzActivity extends AppCompatActivity {
     /**
      * Loads questionList at questionCounter without restarting the timer or updating the question
      * number or category. It then advances questionCounter, so the skipped question is never shown
-     * again.
+     * again. Skipping the last question ends the quiz.
      */
     public void showskipQuestion() {
+        if (questionCounter >= questionCountTotal) {
+            finishQuiz();
+            return;
+        }
         rb1.setEnabled(true);
         rb2.setEnabled(true);
         rb3.setEnabled(true);
@@ -515,8 +528,8 @@ public class level1QuzActivity extends AppCompatActivity {
     }
 
     /**
-     * Reached only after every question has been answered. The score goes back to the activity
-     * that started this one, under EXTRA_SCORE.
+     * Reached once every question has been answered or skipped. The score goes back to the
+     * activity that started this one, under EXTRA_SCORE.
      */
     private void finishQuiz() {
         int s = score;
@@ -601,6 +614,14 @@ public class level1QuzActivity extends AppCompatActivity {
 
         interstitialAd.loadAd();
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A timer left running would end the quiz of an activity that is gone.
+        if (countDownTimer != null) countDownTimer.cancel();
+        if (popupWindow != null) popupWindow.dismiss();
     }
 
     @Override
