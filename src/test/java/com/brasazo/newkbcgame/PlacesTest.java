@@ -2,6 +2,7 @@ package com.brasazo.newkbcgame;
 
 import android.content.Intent;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -41,6 +42,10 @@ public class PlacesTest extends AppTestBase {
         GKSecond placePage = Robolectric.buildActivity(GKSecond.class, page).setup().get();
         ImageView image = placePage.findViewById(R.id.selectedImage);
         assertEquals(R.drawable.gk2, shadowOf(image.getDrawable()).getCreatedFromResId());
+        WebView description = placePage.findViewById(R.id.webView1);
+        assertEquals("the whole styled page, the colour's # too",
+                "<body style=\"text-align:justify;color:#222222; \">Aagra-ताज महल ( उत्तर प्रदेश )</body>",
+                shadowOf(description).getLastLoadDataWithBaseURL().data);
         placePage.findViewById(R.id.imgback).performClick();
         assertTrue(placePage.isFinishing());
     }

@@ -48,11 +48,12 @@ public class GKSecond extends Activity {
                 + "<body style=\"text-align:justify;color:#222222; \">"
                 +description+ "</body>]]>";
 
-        // String.valueOf flattens the Spanned from fromHtml to plain text, so loadData gets that
-        // text rather than the original tags.
-        webview.loadData(String.valueOf(Html.fromHtml(summary)),
+        // Inside CDATA the tags stay text, so String.valueOf of the Spanned from fromHtml is the
+        // body markup itself. loadDataWithBaseURL takes it as it is: loadData would need '#', '%'
+        // and '?' escaped, and cuts the page at the '#' of the colour.
+        webview.loadDataWithBaseURL(null, String.valueOf(Html.fromHtml(summary)),
                 "text/html",
-                "utf-8");
+                "utf-8", null);
 
 
     }

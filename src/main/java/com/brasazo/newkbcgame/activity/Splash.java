@@ -10,6 +10,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.brasazo.newkbcgame.R;
 
 public class Splash extends AppCompatActivity {
+    private final Handler handler = new Handler();
 
     //Splah_Screen
     @Override
@@ -17,14 +18,14 @@ public class Splash extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.splash);
 
-        // replace the window flags with FLAG_FULLSCREEN only
+        // add FLAG_FULLSCREEN to the window flags
         WindowManager.LayoutParams attributes = getWindow().getAttributes();
-        attributes.flags = WindowManager.LayoutParams.FLAG_FULLSCREEN;
+        attributes.flags |= WindowManager.LayoutParams.FLAG_FULLSCREEN;
         // Changed attributes only take effect once set back on the window.
         getWindow().setAttributes(attributes);
 
         //Handler
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
 
             /*
              * Showing splash screen with a timer. 
@@ -42,5 +43,12 @@ public class Splash extends AppCompatActivity {
         }, 2000);
 
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Left with back before the 2 s are up, the splash opens nothing.
+        handler.removeCallbacksAndMessages(null);
     }
 }

@@ -39,8 +39,8 @@ public class kbc_ChartActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_kbc__chart);
         WindowManager.LayoutParams params = this.getWindow().getAttributes();
-        // Plain assignment replaces every flag already set, leaving only fullscreen.
-        params.flags = WindowManager.LayoutParams.FLAG_FULLSCREEN;
+        // Fullscreen is added to the flags already set.
+        params.flags |= WindowManager.LayoutParams.FLAG_FULLSCREEN;
         this.getWindow().setAttributes(params);
 
         chart = (BarChart) findViewById(R.id.chart);

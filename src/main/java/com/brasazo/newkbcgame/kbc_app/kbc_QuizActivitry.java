@@ -98,9 +98,8 @@ public class kbc_QuizActivitry extends AppCompatActivity {
         setContentView(R.layout.activity_kbc__quiz_activitry);
 
         WindowManager.LayoutParams layoutParams = getWindow().getAttributes();
-        // Assignment replaces every existing window flag with FLAG_FULLSCREEN alone, rather than
-        // adding to them.
-        layoutParams.flags = WindowManager.LayoutParams.FLAG_FULLSCREEN;
+        // FLAG_FULLSCREEN is added to the window flags already set.
+        layoutParams.flags |= WindowManager.LayoutParams.FLAG_FULLSCREEN;
         getWindow().setAttributes(layoutParams);
 
         textViewQuestion = findViewById(R.id.text_view_question);

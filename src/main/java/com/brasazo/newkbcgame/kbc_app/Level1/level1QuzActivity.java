@@ -100,7 +100,7 @@ public class level1QuzActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_kbc_level1_quiz_activitry);
         WindowManager.LayoutParams attribs = getWindow().getAttributes();
-        attribs.flags = WindowManager.LayoutParams.FLAG_FULLSCREEN;
+        attribs.flags |= WindowManager.LayoutParams.FLAG_FULLSCREEN;
         getWindow().setAttributes(attribs);
 
         requestFBfull();
