@@ -16,7 +16,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 13: HomeActivity prepares the question database on every start.
+ * HomeActivity prepares the question database on every start.
  */
 public class DatabaseTest extends AppTestBase {
 

@@ -33,7 +33,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs 7, 12 and 15: the GK quiz home with its drawer, buttons and toolbar menu, and the screens
+ * The GK quiz home with its drawer, buttons and toolbar menu, and the screens
  * only the drawer reaches.
  */
 public class HomeTest extends AppTestBase {

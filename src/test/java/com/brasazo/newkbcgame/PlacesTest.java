@@ -19,7 +19,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 6: the places list pairs each image with its name; a tap opens the place's page.
+ * The places list pairs each image with its name; a tap opens the place's page.
  */
 public class PlacesTest extends AppTestBase {
 

@@ -10,7 +10,7 @@ import org.robolectric.Robolectric;
 import static org.junit.Assert.assertEquals;
 
 /**
- * Job 18: the push info screen opens with its text cleared.
+ * The push info screen opens with its text cleared.
  */
 public class PushInfoTest extends AppTestBase {
 

@@ -37,7 +37,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs 2 to 5: the quiz game's start screen and highscore, the timed quiz with its lifelines, the
+ * The quiz game's start screen and highscore, the timed quiz with its lifelines, the
  * audience poll chart and the two level quizzes.
  */
 public class QuizGameTest extends AppTestBase {

@@ -18,7 +18,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 1: the splash opens the hub after 2 s, and the hub opens each part of the app.
+ * The splash opens the hub after 2 s, and the hub opens each part of the app.
  */
 public class StartTest extends AppTestBase {
 

@@ -20,7 +20,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 16: the online quiz's quick game, through the waiting room stand-in, plays a timed round of
+ * The online quiz's quick game, through the waiting room stand-in, plays a timed round of
  * ten questions.
  */
 public class OnlineQuizTest extends AppTestBase {

@@ -15,7 +15,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 9: the category grid from the database; a tapped category plays its questions, and play
+ * The category grid from the database; a tapped category plays its questions, and play
  * again keeps to that category. Text is measured as on a device, so a name that wraps shows.
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

@@ -32,7 +32,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 11: the favourite questions with next, previous, swipe, jump, show answer and un-bookmark,
+ * The favourite questions with next, previous, swipe, jump, show answer and un-bookmark,
  * and the two settings that change them.
  */
 public class FavouritesTest extends AppTestBase {

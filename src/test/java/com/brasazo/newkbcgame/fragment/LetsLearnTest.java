@@ -17,7 +17,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 10: the Let's Learn levels with their scores; a level's play keeps its score and lets a
+ * The Let's Learn levels with their scores; a level's play keeps its score and lets a
  * question be bookmarked.
  */
 public class LetsLearnTest extends AppTestBase {

@@ -21,7 +21,7 @@ import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 8: Play Quiz at the player's level, the completed screen, the score board, play again, home
+ * Play Quiz at the player's level, the completed screen, the score board, play again, home
  * and the progress kept in GameData; and the rules they rest on.
  */
 public class PlayQuizTest extends AppTestBase {

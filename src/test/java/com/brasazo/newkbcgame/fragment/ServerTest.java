@@ -35,7 +35,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs 14 and 17 against the stand-in question and news server: syncing new questions and
+ * Against the stand-in question and news server: syncing new questions and
  * opening a pushed news item, and a news item from the local database.
  */
 public class ServerTest extends AppTestBase {
