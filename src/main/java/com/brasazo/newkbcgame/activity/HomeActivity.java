@@ -532,9 +532,7 @@ public class HomeActivity extends AppCompatActivity implements FragmentSingleAns
 						+ " BOOLEAN";
 
 
-				String upgradesql = cmdAddcaIsLevelPlay;
-
-				Log.i("Database Upgrade Call: ", "" + upgradesql);
+				Log.i("Database Upgrade Call: ", "" + cmdAddcaIsLevelPlay);
 
 
 				try {
@@ -1057,8 +1055,8 @@ public class HomeActivity extends AppCompatActivity implements FragmentSingleAns
 
 		mFragmentGKNewsDetail = FragmentGKNewsDetail.newInstance(bundle);
 		bundle.putBoolean("isStoryFromPush", false);
-		bundle.putInt("news_id", post_id);
-		bundle.putBoolean("satsang_story_avalable", true);
+		bundle.putInt(FragmentGKNewsDetail.NEWS_ID, post_id);
+		bundle.putBoolean(FragmentGKNewsDetail.IS_GK_NES_STORY_AVAILABLE, true);
 		mFragmentGKNewsDetail.setArguments(bundle);
 		mFragmentGKNewsDetail.setListener(this);
 

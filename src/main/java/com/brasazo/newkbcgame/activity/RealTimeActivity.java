@@ -528,7 +528,7 @@ public class RealTimeActivity extends Fragment implements View.OnClickListener, 
 
         timer_progress = (DonutProgress) rootView
                 .findViewById(R.id.timer_progress);
-        timer_progress.setMax((int) GAME_DURATION);// 10
+        timer_progress.setMax(GAME_DURATION);// 10
 
         rootView.findViewById(R.id.btnOpt1).setClickable(true);
         rootView.findViewById(R.id.btnOpt2).setClickable(true);
@@ -610,7 +610,7 @@ public class RealTimeActivity extends Fragment implements View.OnClickListener, 
                     R.color.green));
         }
 
-        timer_progress.setProgress((int) mSecondsLeft);
+        timer_progress.setProgress(mSecondsLeft);
         timer_progress.setPrefixText("");
         timer_progress.setSuffixText("");
 
@@ -618,7 +618,7 @@ public class RealTimeActivity extends Fragment implements View.OnClickListener, 
         // only by an answer.
         if (mSecondsLeft <= 0) {
             // time is up: restart the timer and reset the option buttons
-            mSecondsLeft = 10;
+            mSecondsLeft = GAME_DURATION;
             rootView.findViewById(R.id.btnOpt1).setClickable(true);
             rootView.findViewById(R.id.btnOpt2).setClickable(true);
             rootView.findViewById(R.id.btnOpt3).setClickable(true);

@@ -136,7 +136,7 @@ public class FragmentGKNewsDetail extends Fragment implements View.OnClickListen
 				
 		if(!isNewsInfoFromPush)
 		{
-			gkNewsInfoID=getArguments().getInt("news_id");
+			gkNewsInfoID=getArguments().getInt(NEWS_ID);
 			showNewsInfo();	
 		}
 		else

@@ -95,7 +95,7 @@ public class FragmentSingleAnsList extends Fragment {
         for (int i = 1; i <= totalItem; i++) {
             LetLeranScore letLeranScore = mListener.getGameData().getLetLearnScoreByLevelID(i);
             Log.i("Score ", letLeranScore + "");
-            LearnListData learnListData = new LearnListData(i, "GK - Quiz", 20, letLeranScore);
+            LearnListData learnListData = new LearnListData(i, "GK - Quiz", QuestionsDAO.LETS_LEARN_LEVEL_SIZE, letLeranScore);
             dataArrayList.add(learnListData);
         }
 

@@ -115,7 +115,7 @@ public class kbc_StartActivity extends AppCompatActivity {
             if(resultCode == RESULT_OK) {
                 // The key must match the one the quiz activity puts in its result. A missing key
                 // gives 0, which never exceeds a stored highscore.
-                int score = data.getIntExtra("extraScore", 0);
+                int score = data.getIntExtra(kbc_QuizActivitry.EXTRA_SCORE, 0);
                 // Only a strictly higher score is saved. A tie keeps the existing value.
                 if (score > highscore) {
                     updateHighscore(score);
