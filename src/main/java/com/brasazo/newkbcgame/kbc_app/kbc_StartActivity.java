@@ -49,9 +49,8 @@ public class kbc_StartActivity extends AppCompatActivity {
 
         setContentView(R.layout.activity_kbc__start);
         WindowManager.LayoutParams winmanager=getWindow().getAttributes();
-        // Plain assignment replaces every existing window flag with FLAG_FULLSCREEN alone, instead
-        // of adding to them.
-        winmanager.flags=WindowManager.LayoutParams.FLAG_FULLSCREEN;
+        // FLAG_FULLSCREEN is added to the window flags already set.
+        winmanager.flags|=WindowManager.LayoutParams.FLAG_FULLSCREEN;
         getWindow().setAttributes(winmanager);
 
 
