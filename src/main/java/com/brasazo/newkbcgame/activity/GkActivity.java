@@ -19,10 +19,10 @@ import java.util.Arrays;
  */
 public class GkActivity extends Activity {
     // we are creating array for imageID and message
-   ArrayList<Integer> personImages = new ArrayList<>(Arrays.asList( R.drawable.gk1, R.drawable.gk2, R.drawable.gk3, R.drawable.gk4, R.drawable.gk5, R.drawable.gk6, R.drawable.gk7, R.drawable.gk8, R.drawable.gk9, R.drawable.gk10, R.drawable.gk11, R.drawable.gk12, R.drawable.gk13, R.drawable.gk14, R.drawable.gk15, R.drawable.gk16,R.drawable.gk17, R.drawable.gk18, R.drawable.gk19, R.drawable.gk20, R.drawable.gk21, R.drawable.gk22, R.drawable.gk23));
+   ArrayList<Integer> placeImages = new ArrayList<>(Arrays.asList( R.drawable.gk1, R.drawable.gk2, R.drawable.gk3, R.drawable.gk4, R.drawable.gk5, R.drawable.gk6, R.drawable.gk7, R.drawable.gk8, R.drawable.gk9, R.drawable.gk10, R.drawable.gk11, R.drawable.gk12, R.drawable.gk13, R.drawable.gk14, R.drawable.gk15, R.drawable.gk16,R.drawable.gk17, R.drawable.gk18, R.drawable.gk19, R.drawable.gk20, R.drawable.gk21, R.drawable.gk22, R.drawable.gk23));
     // we are creating array for imageID and message
 
-       ArrayList<String> personNames = new ArrayList<>(Arrays.asList( "Punjab-स्वर्ण मंदिर (पंजाब )","Aagra-ताज महल ( उत्तर प्रदेश )","Karnatak-हाम्पी (कर्नाटक)","Odisa-कोणार्क (उड़ीसा)",
+       ArrayList<String> placeNames = new ArrayList<>(Arrays.asList( "Punjab-स्वर्ण मंदिर (पंजाब )","Aagra-ताज महल ( उत्तर प्रदेश )","Karnatak-हाम्पी (कर्नाटक)","Odisa-कोणार्क (उड़ीसा)",
             "Bihar-नालंदा ( बिहार)","MP-खजुराहो (मध्य प्रदेश)","Kashmir-कश्मीर","Goa-गोवा","Kanyakumari-कन्याकुमारी","Delhi-दिल्ली","Darziling-दार्जिलिंग","Masurii-मैसूर","Ajanta-अजंता एलोरा","Delhi-लाल किला","Mumbai-इंडिया गेट का इतिहास","हवा महल",
             "जलमहल","हम्पी","बीबी का मकबरा","मुमताज़ महल का इतिहास","कमल मंदिर","ग्वालियर किला","भीमबेटका","रानी की वाव"));
     private AdView mAdView;
@@ -37,7 +37,7 @@ public class GkActivity extends Activity {
         recyclerView.setLayoutManager(new GridLayoutManager(getApplicationContext(),1));
         // The activity itself, not the application context, is passed, so the adapter receives a
         // context tied to this screen.
-        CustomAdapter customAdapter = new CustomAdapter(GkActivity.this,personNames,personImages);
+        CustomAdapter customAdapter = new CustomAdapter(GkActivity.this,placeNames,placeImages);
         // call the constructor of CustomAdapter to send the reference and data to Adapter
         recyclerView.setAdapter(customAdapter); // set the Adapter to RecyclerView
 

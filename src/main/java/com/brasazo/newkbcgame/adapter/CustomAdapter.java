@@ -21,13 +21,13 @@ import java.util.ArrayList;
  */
 public class CustomAdapter extends RecyclerView.Adapter<CustomAdapter.PlaceViewHolder> {
     private final Context context;
-    private final ArrayList<String> personNames;
-    private final ArrayList<Integer> personImages;
+    private final ArrayList<String> placeNames;
+    private final ArrayList<Integer> placeImages;
 
-    public CustomAdapter(Context context, ArrayList<String> personNames, ArrayList<Integer> personImages) {
+    public CustomAdapter(Context context, ArrayList<String> placeNames, ArrayList<Integer> placeImages) {
         this.context = context;
-        this.personNames = personNames;
-        this.personImages = personImages;
+        this.placeNames = placeNames;
+        this.placeImages = placeImages;
     }
 
     @Override
@@ -37,14 +37,14 @@ public class CustomAdapter extends RecyclerView.Adapter<CustomAdapter.PlaceViewH
 
     @Override
     public void onBindViewHolder(PlaceViewHolder holder, int position) {
-        holder.name.setText(personNames.get(position));
-        holder.image.setImageResource(personImages.get(position));
+        holder.name.setText(placeNames.get(position));
+        holder.image.setImageResource(placeImages.get(position));
         holder.itemView.setOnClickListener(new PlaceClickListener(position));
     }
 
     @Override
     public int getItemCount() {
-        return Math.min(personNames.size(), personImages.size());
+        return Math.min(placeNames.size(), placeImages.size());
     }
 
     static class PlaceViewHolder extends RecyclerView.ViewHolder {
@@ -68,8 +68,8 @@ public class CustomAdapter extends RecyclerView.Adapter<CustomAdapter.PlaceViewH
         @Override
         public void onClick(View v) {
             Intent intent = new Intent(context, GKSecond.class);
-            intent.putExtra("image", personImages.get(position));
-            intent.putExtra("description", personNames.get(position));
+            intent.putExtra("image", placeImages.get(position));
+            intent.putExtra("description", placeNames.get(position));
             context.startActivity(intent);
         }
     }

@@ -225,9 +225,9 @@ public class ToolBarMenuItem extends LinearLayout   implements CollapsibleAction
 
         // Black at alpha 0x70, about 44% opaque.
         popup.setBackgroundDrawable(new ColorDrawable(Color.parseColor("#70000000") ));
-        int offSetX = (getContext().getResources().getDisplayMetrics().widthPixels*50)/100;
+        int popupWidth = (getContext().getResources().getDisplayMetrics().widthPixels*50)/100;
         popup.setFocusable(true);
-        popup.setWidth(offSetX);
+        popup.setWidth(popupWidth);
         popup.setHeight(LayoutParams.WRAP_CONTENT);
         popup.setContentView(view);
         popup.setClippingEnabled(true);

@@ -130,72 +130,72 @@ public class FragmentCategoryAndList extends Fragment {
      * and anything above 21, falls back to img21.
      */
     private int getDrawableByCateID(int cateID){
-        int backColorID = 0;
+        int drawableID = 0;
         switch (cateID){
             case 2:
-                backColorID = R.drawable.img1;
+                drawableID = R.drawable.img1;
                 break;
             case 3:
-                backColorID = R.drawable.img2;
+                drawableID = R.drawable.img2;
                 break;
             case 4:
-                backColorID = R.drawable.img3;
+                drawableID = R.drawable.img3;
                 break;
             case 5:
-                backColorID = R.drawable.img4;
+                drawableID = R.drawable.img4;
                 break;
             case 6:
-                backColorID = R.drawable.img5;
+                drawableID = R.drawable.img5;
                 break;
             case 7:
-                backColorID = R.drawable.img6;
+                drawableID = R.drawable.img6;
                 break;
             case 8:
-                backColorID = R.drawable.img7;
+                drawableID = R.drawable.img7;
                 break;
             case 9:
-                backColorID = R.drawable.img8;
+                drawableID = R.drawable.img8;
                 break;
             case 10:
-                backColorID = R.drawable.img9;
+                drawableID = R.drawable.img9;
                 break;
             case 11:
-                backColorID = R.drawable.img10;
+                drawableID = R.drawable.img10;
                 break;
             case 12:
-                backColorID = R.drawable.img11;
+                drawableID = R.drawable.img11;
                 break;
             case 13:
-                backColorID = R.drawable.img12;
+                drawableID = R.drawable.img12;
                 break;
             case 14:
-                backColorID = R.drawable.img13;
+                drawableID = R.drawable.img13;
                 break;
             case 15:
-                backColorID = R.drawable.img14;
+                drawableID = R.drawable.img14;
                 break;
             case 16:
-                backColorID = R.drawable.img15;
+                drawableID = R.drawable.img15;
                 break;
             case 17:
-                backColorID = R.drawable.img16;
+                drawableID = R.drawable.img16;
                 break;
             case 18:
-                backColorID = R.drawable.img17;
+                drawableID = R.drawable.img17;
                 break;
             case 19:
-                backColorID = R.drawable.img18;
+                drawableID = R.drawable.img18;
                 break;
             case 20:
-                backColorID = R.drawable.img19;
+                drawableID = R.drawable.img19;
                 break;
             case 21:
-                backColorID = R.drawable.img20;
+                drawableID = R.drawable.img20;
                 break;
             default:
-                backColorID = R.drawable.img21;
+                drawableID = R.drawable.img21;
         }
-        return  backColorID;
+        return  drawableID;
     }
 
 }

@@ -70,10 +70,10 @@ public class FragmentGKListRefresh extends Fragment implements  SwipeRefreshLayo
     }
 
     /**
-     * Paired by index with personNames. Both hold 23 entries and must keep the same length and
+     * Paired by index with placeNames. Both hold 23 entries and must keep the same length and
      * order.
      */
-    ArrayList<Integer> personImages = new ArrayList<>(Arrays.asList(
+    ArrayList<Integer> placeImages = new ArrayList<>(Arrays.asList(
             R.drawable.gk1,
             R.drawable.gk2,
             R.drawable.gk3,
@@ -99,7 +99,7 @@ public class FragmentGKListRefresh extends Fragment implements  SwipeRefreshLayo
             R.drawable.gk23)
     );
 
-    ArrayList<String> personNames = new ArrayList<>(Arrays.asList(
+    ArrayList<String> placeNames = new ArrayList<>(Arrays.asList(
 
             "Punjab-स्वर्ण मंदिर (पंजाब )",
             "UP-ताज महल ( उत्तर प्रदेश )",
@@ -132,7 +132,7 @@ public class FragmentGKListRefresh extends Fragment implements  SwipeRefreshLayo
         RecyclerView recyclerView = (RecyclerView)rootView.findViewById(R.id.recyclerView);
         // A span count of 1 makes the grid a single-column list.
         recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 1));
-        CustomAdapter customAdapter = new CustomAdapter(getActivity(), personNames, personImages);
+        CustomAdapter customAdapter = new CustomAdapter(getActivity(), placeNames, placeImages);
         recyclerView.setAdapter(customAdapter);
         gKinfoDAO = new GKinfoDAO(getActivity());
         return rootView;
@@ -147,26 +147,26 @@ public class FragmentGKListRefresh extends Fragment implements  SwipeRefreshLayo
         listView.setOnItemClickListener(null);
         Log.i(TAG, "Refresh Call");
 
-        new Handler().postDelayed(new FetchMoviesRunnable(), 2000);
+        new Handler().postDelayed(new FetchGKInfoRunnable(), 2000);
 
     }
 
     /**
-     * Turns the spinner on itself before fetching. FetchMoviesRunnable leaves that to fetchMovies.
+     * Turns the spinner on itself before fetching. FetchGKInfoRunnable leaves that to fetchGKInfo.
      */
     class RefreshRunnable implements Runnable {
         @Override
         public void run() {
             swipeRefreshLayout.setRefreshing(true);
-            fetchMovies();
+            fetchGKInfo();
         }
     }
 
-    class FetchMoviesRunnable implements Runnable {
+    class FetchGKInfoRunnable implements Runnable {
         @Override
         public void run() {
             Log.i(TAG, "Fetch Movie Call");
-            fetchMovies();
+            fetchGKInfo();
         }
     }
 
@@ -174,7 +174,7 @@ public class FragmentGKListRefresh extends Fragment implements  SwipeRefreshLayo
     /**
      * Turns the spinner on and leaves it on. Only the response listeners turn it off.
      */
-    public void fetchMovies() {
+    public void fetchGKInfo() {
 
         offSet = gKinfoDAO.getTotalNoOfLevel();
         offSet = offSet +1;

@@ -46,7 +46,7 @@ import org.json.JSONObject;
 public class FragmentSyncQuestions extends Fragment implements
 		View.OnClickListener {
 	private RelativeLayout rl;
-	private Button btnshowanswer;
+	private Button btnSyncQuestions;
 	public TextView txtLastUpdate, txtNoOfQuestion, txtNewQuestion, txtNotice;
 	public QuestionsDAO questionDao;
 	public String TAG = FragmentSyncQuestions.class.getSimpleName();
@@ -107,8 +107,8 @@ public class FragmentSyncQuestions extends Fragment implements
 		txtLastUpdate = (TextView) v.findViewById(R.id.txtLastUpdate);
 		txtNoOfQuestion = (TextView) v.findViewById(R.id.txtNoOfQuestion);
 		txtNewQuestion = (TextView) v.findViewById(R.id.txtNewQuestion);
-		btnshowanswer = (Button) v.findViewById(R.id.btnshowanswer);
-		btnshowanswer.setOnClickListener(this);
+		btnSyncQuestions = (Button) v.findViewById(R.id.btnshowanswer);
+		btnSyncQuestions.setOnClickListener(this);
 		txtNotice = (TextView) v.findViewById(R.id.txtNotice);
 		// The key last_update_database in this file is written in onClick and read here and after
 		// the last response.
@@ -213,12 +213,12 @@ public class FragmentSyncQuestions extends Fragment implements
 			pDialog.dismiss();
 	}
 
-	private void fetchQuestions(int skipRow) {
+	private void fetchQuestions(int fromQuestionID) {
 		showpDialog();
 		if (requestQueue == null) {
 			requestQueue = Volley.newRequestQueue(getActivity());
 		}
-		requestQueue.add(new JsonArrayRequest(getResources().getString(R.string.questions_url) + skipRow,
+		requestQueue.add(new JsonArrayRequest(getResources().getString(R.string.questions_url) + fromQuestionID,
 				new QuestionsResponseListener(), new ErrorResponseListener()));
 	}
 

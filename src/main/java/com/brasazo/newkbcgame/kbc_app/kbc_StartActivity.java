@@ -48,10 +48,10 @@ public class kbc_StartActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.activity_kbc__start);
-        WindowManager.LayoutParams winmanager=getWindow().getAttributes();
+        WindowManager.LayoutParams layoutParams=getWindow().getAttributes();
         // FLAG_FULLSCREEN is added to the window flags already set.
-        winmanager.flags|=WindowManager.LayoutParams.FLAG_FULLSCREEN;
-        getWindow().setAttributes(winmanager);
+        layoutParams.flags|=WindowManager.LayoutParams.FLAG_FULLSCREEN;
+        getWindow().setAttributes(layoutParams);
 
 
         textViewHighscore=findViewById(R.id.text_view_highscore);
