@@ -494,7 +494,6 @@ public class RealTimeActivity extends Fragment implements View.OnClickListener, 
     }
 
     public void updatePeerScoresDisplay() {
-        String id = mRoomId;
 
     }
 
@@ -536,12 +535,12 @@ public class RealTimeActivity extends Fragment implements View.OnClickListener, 
         rootView.findViewById(R.id.btnOpt4).setClickable(true);
 
         // The font asset must exist, or Typeface creation fails.
-        Typeface khand_font = Typeface.createFromAsset(getActivity()
+        Typeface olivier_font = Typeface.createFromAsset(getActivity()
                 .getBaseContext().getAssets(), "olivier_demo.ttf");
         ((TextView) rootView.findViewById(R.id.txt_screen_over_congratulation))
-                .setTypeface(khand_font);
+                .setTypeface(olivier_font);
         ((TextView) rootView.findViewById(R.id.txt_screen_over_win))
-                .setTypeface(khand_font);
+                .setTypeface(olivier_font);
 
     }
 
@@ -737,10 +736,8 @@ public class RealTimeActivity extends Fragment implements View.OnClickListener, 
             // show invitation popup
 
             if (mCurScreen == R.id.screen_game_over) {
-                String opponent = mRoomId;
-                int opponentScore = mScore;
                 // The result text depends only on the sign of mScore.
-                if (opponentScore > 0) {
+                if (mScore > 0) {
                     ((TextView) rootView
                             .findViewById(R.id.txt_screen_over_win))
                             .setText("You Win");
@@ -751,7 +748,7 @@ public class RealTimeActivity extends Fragment implements View.OnClickListener, 
                     ((TextView) rootView
                             .findViewById(R.id.txt_screen_over_congratulation))
                             .setText("Congratulation");
-                } else if (opponentScore == 0) {
+                } else if (mScore == 0) {
                     ((TextView) rootView
                             .findViewById(R.id.txt_screen_over_win))
                             .setText("You Are Lucky");
@@ -762,7 +759,7 @@ public class RealTimeActivity extends Fragment implements View.OnClickListener, 
                     ((TextView) rootView
                             .findViewById(R.id.txt_screen_over_congratulation))
                             .setText("Congratulation");
-                } else if (opponentScore < 0) {
+                } else if (mScore < 0) {
                     ((TextView) rootView
                             .findViewById(R.id.txt_screen_over_win))
                             .setText("You Loss");
@@ -781,7 +778,6 @@ public class RealTimeActivity extends Fragment implements View.OnClickListener, 
                     View.VISIBLE);
 
         } else {
-            int curScreen = mCurScreen;
             Log.i(TAG, "Show Popup : " + false);
             rootView.findViewById(R.id.invitation_popup).setVisibility(
                     View.GONE);

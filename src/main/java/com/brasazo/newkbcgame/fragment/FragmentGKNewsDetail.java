@@ -149,8 +149,7 @@ public class FragmentGKNewsDetail extends Fragment implements View.OnClickListen
 				showAlertDialog(getActivity(), "No Connection", "not loaded .", false);
 			} 
 			else {
-				int nextGKNo=gkNewsInfoID;
-				new LoadStoryFromWeb().execute(getResources().getString(R.string.news_url)+nextGKNo);
+				new LoadStoryFromWeb().execute(getResources().getString(R.string.news_url)+gkNewsInfoID);
 			}
 		}
 			

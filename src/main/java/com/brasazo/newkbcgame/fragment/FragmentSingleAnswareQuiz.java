@@ -42,9 +42,9 @@ public class FragmentSingleAnswareQuiz extends Fragment implements View.OnClickL
      */
     public static FragmentSingleAnswareQuiz newInstance(Bundle bundle) {
 
-        FragmentSingleAnswareQuiz fragCircle = new FragmentSingleAnswareQuiz();
-        fragCircle.setArguments(bundle);
-        return fragCircle;
+        FragmentSingleAnswareQuiz fragment = new FragmentSingleAnswareQuiz();
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     private TextView txtQuestion, txtCount,txtAnsware;
@@ -59,7 +59,7 @@ public class FragmentSingleAnswareQuiz extends Fragment implements View.OnClickL
 
     public ImageView btnPrev, btnNext;
     Animation in, out;
-    private ImageView btnBackList, btnBookmark;
+    private ImageView btnJump, btnBookmark;
     private Button btnshowanswer;
 
     private AdView mAdView;
@@ -107,7 +107,7 @@ public class FragmentSingleAnswareQuiz extends Fragment implements View.OnClickL
         txtCount = (TextView) view.findViewById(R.id.txtConunt);
         btnNext = (ImageView) view.findViewById(R.id.btn_next);
         btnPrev = (ImageView) view.findViewById(R.id.btn_prev);
-        btnBackList = (ImageView) view.findViewById(R.id.btn_jump);
+        btnJump = (ImageView) view.findViewById(R.id.btn_jump);
         btnBookmark = (ImageView) view.findViewById(R.id.img_bookmark);
         btnshowanswer=(Button) view.findViewById(R.id.btnshowanswer);
         btnshowanswer.setOnClickListener(this);
@@ -115,7 +115,7 @@ public class FragmentSingleAnswareQuiz extends Fragment implements View.OnClickL
         setSelectedQuoteText();
         btnNext.setOnClickListener(this);
         btnPrev.setOnClickListener(this);
-        btnBackList.setOnClickListener(this);
+        btnJump.setOnClickListener(this);
         btnBookmark.setOnClickListener(this);
 
         Log.i(TAG,"IS Bookmark Screen: " + isBookMarkScreen);
@@ -503,7 +503,6 @@ public class FragmentSingleAnswareQuiz extends Fragment implements View.OnClickL
     private boolean IsDirectAnswerShow(){
         android.content.SharedPreferences prfs = android.preference.PreferenceManager.getDefaultSharedPreferences(getActivity().getBaseContext());
         // The answer is hidden by default until the preference is set to true.
-        boolean sound = prfs.getBoolean("is_direct_answer_show",false);
-        return sound;
+        return prfs.getBoolean("is_direct_answer_show",false);
     }
 }

@@ -78,7 +78,7 @@ public class kbc_QuizActivitry extends AppCompatActivity {
     String ansb;
     private int answerNr;
     public int score = 0;
-    private int i = 1;
+    private int questionNumber = 1;
     AdView ad1;
     public CountDownTimer countDownTimer;
     public Boolean skipclicked = false;
@@ -459,9 +459,9 @@ public class kbc_QuizActivitry extends AppCompatActivity {
         rb1.setVisibility(View.VISIBLE);
         rb3.setVisibility(View.VISIBLE);
 
-        // questionCounter indexes the shuffled list and is also advanced by skip. i is the number
-        // shown and moves only here. For example, after one skip at question 3, the label still
-        // reads "Question: 3" while questionCounter is one ahead.
+        // questionCounter indexes the shuffled list and is also advanced by skip. questionNumber is
+        // the number shown and moves only here. For example, after one skip at question 3, the
+        // label still reads "Question: 3" while questionCounter is one ahead.
         if (questionCounter < questionCountTotal) {
 
             currentQuestion = questionList.get(questionCounter);
@@ -474,8 +474,8 @@ public class kbc_QuizActivitry extends AppCompatActivity {
             category.setText("Category : " + currentQuestion.getCategory());
 
             questionCounter++;
-            textViewQuestionCount.setText("Question: " + i);
-            i++;
+            textViewQuestionCount.setText("Question: " + questionNumber);
+            questionNumber++;
 
             answered = false;
 
@@ -565,9 +565,8 @@ public class kbc_QuizActivitry extends AppCompatActivity {
      */
     private void finishQuiz() {
 
-        int finalScore = score;
         Intent resultIntent = new Intent();
-        resultIntent.putExtra(EXTRA_SCORE, finalScore);
+        resultIntent.putExtra(EXTRA_SCORE, score);
         setResult(RESULT_OK, resultIntent);
         finish();
     }

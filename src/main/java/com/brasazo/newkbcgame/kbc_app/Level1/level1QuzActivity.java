@@ -532,9 +532,8 @@ public class level1QuzActivity extends AppCompatActivity {
      * activity that started this one, under EXTRA_SCORE.
      */
     private void finishQuiz() {
-        int s = score;
         Intent resultIntent = new Intent();
-        resultIntent.putExtra(EXTRA_SCORE, s);
+        resultIntent.putExtra(EXTRA_SCORE, score);
         setResult(RESULT_OK, resultIntent);
         finish();
     }
