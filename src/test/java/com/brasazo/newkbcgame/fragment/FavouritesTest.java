@@ -4,7 +4,6 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.os.SystemClock;
-import android.preference.PreferenceActivity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -143,7 +142,7 @@ public class FavouritesTest extends AppTestBase {
     @Test
     public void settingsTurnTheBeepOffAndShowTheAnswerAtOnce() {
         SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
-        ListView preferences = ((PreferenceActivity) settings).getListView();
+        ListView preferences = settings.getListView();
         assertEquals(2, preferences.getAdapter().getCount());
         for (int i = 0; i < 2; i++) {
             preferences.performItemClick(preferences.getAdapter().getView(i, null, preferences), i, i);
